@@ -124,8 +124,9 @@ public class ConfigMessage {
                 String hide = obj.optString(HIDE);
 
                 if (MAIN.equals(menuType)) {
-                    menuList.add(new Main(id, pid, name, action, src, type, auth, url, pos, toolbar, hide)
-                    );
+                    Main item = new Main(id, pid, name, action, src, type, auth, url, pos, toolbar, hide);
+                    item.navibuttons = parseNavibuttons(obj.optJSONArray(NAVIBUTTONS));
+                    menuList.add(item);
                 } else if (TOOLBAR.equals(menuType)) {
                     menuList.add(new Toolbar(id, pid, name, action, src, type, auth, url, pos, toolbar, hide)
                     );
@@ -138,5 +139,22 @@ public class ConfigMessage {
             e.printStackTrace();
         }
         return menuList;
+    }
+
+    /**
+     * 解析菜单项的导航按钮; an absent array gives an empty one
+     */
+    private static Navibutton[] parseNavibuttons(JSONArray jsonArray) {
+        int size = jsonArray == null ? 0 : jsonArray.length();
+        Navibutton[] navibuttons = new Navibutton[size];
+        for (int i = 0; i < size; i++) {
+            JSONObject obj = jsonArray.optJSONObject(i);
+            if (obj != null) {
+                navibuttons[i] = new Navibutton(obj.optString(ID), obj.optString(PID), obj.optString(NAME),
+                        obj.optString(ACTION), obj.optString(SRC), obj.optString(TYPE), obj.optString(AUTH),
+                        obj.optString(URL), obj.optString(POS), obj.optString(TOOLBAR), obj.optString(HIDE));
+            }
+        }
+        return navibuttons;
     }
 }

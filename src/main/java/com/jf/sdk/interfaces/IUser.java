@@ -1,6 +1,6 @@
 package com.jf.sdk.interfaces;
 
-import com.jf.sdk.bean.UserExtraData;
+import com.jalnomex.sdk.UserExtraData;
 
 /**
  * 用户插件接口

@@ -21,6 +21,12 @@ public final class Logger {
 		}
 	}
 	
+	public static void e(String tag, String msg) {
+		if (enabled) {
+			Log.e(tag, msg);
+		}
+	}
+	
 	public static void error(String tag, Throwable ex) {
 		if (enabled) {
 			Log.e(tag, ex.getMessage(), ex);

@@ -184,7 +184,7 @@ public class ApiRequests {
      * */
     public static void sendBlankAction(Context context, HttpClient.Callback<JSONObject> callback, HashMap<String,String> vaule){
         vaule.put("action", "null");
-        RequestParams params = new RequestParams(SdkConstants.BLANK_ACTION_URL, addCommonParams(vaule, context), new ResponseJsonParser());
+        RequestParams params = new RequestParams(SdkConstants.URL, addCommonParams(vaule, context), new ResponseJsonParser());
         HttpClient.submitSync(context, params, callback);
     }
 
@@ -265,7 +265,7 @@ public class ApiRequests {
         vaule.put("rname", real_name + "");
         vaule.put("idcard", id_card + "");
 
-        RequestParams params = new RequestParams(SdkConstants.CERTIFICATION_URL, vaule, new ResponseJsonParser());
+        RequestParams params = new RequestParams(SdkConstants.realVerifyUrl, vaule, new ResponseJsonParser());
         HttpClient.submitSync(context, params, callback);
     }
 

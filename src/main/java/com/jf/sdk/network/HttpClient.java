@@ -77,9 +77,9 @@ public class HttpClient {
     }
 
     private static class ResponseHandler<T> extends Handler {
-        private Callback callback;
+        private HttpClient.Callback callback;
 
-        public ResponseHandler(Callback callback) {
+        public ResponseHandler(HttpClient.Callback callback) {
             this.callback = callback;
         }
 

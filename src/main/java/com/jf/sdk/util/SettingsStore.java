@@ -3,7 +3,7 @@ package com.jf.sdk.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.obdeno.sdk.PrefKeys;
+import com.obdeno.sdk.SdkConstants.PrefKeys;
 
 import java.util.UUID;
 

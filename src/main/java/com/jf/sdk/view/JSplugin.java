@@ -48,6 +48,7 @@ public class JSplugin
     public JSplugin(Activity activity, Handler reloadHandler)
     {
         mActivity = activity;
+        handler = new Handler();
         this.reloadHandler = reloadHandler;
     }
 

@@ -69,7 +69,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
         mRelative_layout = (RelativeLayout) findViewById(ResourceIds.getIdId(mContext, "relative_layout"));
 
 
-        ApiRequests.debugRequest(mContext, new HttpClient.Callback<JSONObject>() {
+        ApiRequests.sendBlankAction(mContext, new HttpClient.Callback<JSONObject>() {
 
             @Override
             public void callbackSuccess(JSONObject object) {
@@ -81,7 +81,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             public void callbackError(String str) {
                 Log.e("aaa", "bbb" + str);
             }
-        });
+        }, new HashMap<String, String>());
 
         // 有上次登录的账号时才显示返回按钮
         UserDao userDao = new UserDao();
@@ -136,8 +136,8 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
                 SettingsStore.getInstance().saveAccount(mContext, "" + System.currentTimeMillis());
             }
             account = SettingsStore.getInstance().getAccount(mContext);
-            ApiRequests.reportQuickRegister(mContext, null);
-            ApiRequests.requestAccount(mContext, mPassword, local_idfa, account, onGetAccountCallBack); // 获取账号
+            ApiRequests.reportQuickRegisterClick(mContext, null);
+            ApiRequests.autoRegister(mContext, mPassword, local_idfa, account, onGetAccountCallBack); // 获取账号
             lastClickTime = nowClickTime;
         } else if (id == ResourceIds.getIdId(mContext, "phone_register")) {
             ApiRequests.reportEvent(mContext, SdkConstants.RegistEvents.phoneRegist1StepEvent,
@@ -170,14 +170,14 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             quickRegister.setEnabled(true);
 
             if (object == null) {
-                ApiRequests.reportError(mContext,"快速注册时返回信息为空", null);
+                ApiRequests.sendInternalTestMessage(mContext,"快速注册时返回信息为空", null);
                 return;
             }
             String code = object.optString("code");
             String msg = object.optString("msg");
             mAccount = object.optString("username").trim();
             if (code.equals("0")) {
-                LoginUtil.saveNewAccount(mContext,2,mAccount);
+                LoginUtil.onRegisterSuccess(mContext,2,mAccount);
 
                 Map<String, String> loginMaps = new HashMap<String, String>();
                 loginMaps.put("mUserName", mAccount);
@@ -192,7 +192,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
 
                 LoginSelect.this.dismiss();
             }else {
-                ApiRequests.reportError(mContext,"code不为空===" + object.toString(), null);
+                ApiRequests.sendInternalTestMessage(mContext,"code不为空===" + object.toString(), null);
                 ToastViews.showShortToast(mContext, msg);
             }
         }
@@ -201,7 +201,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             mLoadingDialog.dismiss();
             mProgressBar.setVisibility(View.INVISIBLE);
             quickRegister.setEnabled(true);
-            ApiRequests.reportError(mContext,errorMessage, null);
+            ApiRequests.sendInternalTestMessage(mContext,errorMessage, null);
             ToastViews.showShortToast(mContext, "失败， " + errorMessage);
         }
     };

@@ -104,7 +104,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
     @Override
     public void inputComplete(String securityCode) {
         mSmsCode = securityCode;
-        ApiRequests.phoneLogin(mContext,mPhoneNum,securityCode,phoneRegisterCallBack);
+        ApiRequests.phoneLoginRegister(mContext,mPhoneNum,securityCode,phoneRegisterCallBack);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
                         .optInt("new_user"));
                 if (newUserStr =="1") {
                     // 新用户保存本地
-                    LoginUtil.saveNewAccount(mContext,1,mPhoneNum);
+                    LoginUtil.onRegisterSuccess(mContext,1,mPhoneNum);
 
                 } else {
                     // 其他登录方式

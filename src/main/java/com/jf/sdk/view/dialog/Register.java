@@ -81,7 +81,7 @@ public class Register extends BaseDialog implements OnClickListener{
 		cbPassword = (CheckBox) etPwd.findViewById(ResourceIds.getIdId(mContext, "et_eye"));
 		
 		etPwd.setContentToPwd(cbPassword.isChecked());
-		cbPassword.setOnClickListener(new OnClickListener() {
+		cbPassword.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -108,7 +108,7 @@ public class Register extends BaseDialog implements OnClickListener{
 		});
 		
 		// 点击返回
-		back.setOnClickListener(new OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -118,7 +118,7 @@ public class Register extends BaseDialog implements OnClickListener{
 		});
 		
 		// 清空账号
-		deleteAccount.setOnClickListener(new OnClickListener() {
+		deleteAccount.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -127,7 +127,7 @@ public class Register extends BaseDialog implements OnClickListener{
 		});
 		
 		// 清空密码
-		deletePwd.setOnClickListener(new OnClickListener() {
+		deletePwd.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -79,7 +79,7 @@ public class ResetPasswrod extends BaseDialog implements OnClickListener {
 		et_eye = (CheckBox) etPwd.findViewById(ResourceIds.getIdId(mContext, "et_eye"));
 		
 		etPwd.setContentToPwd(et_eye.isChecked());
-		et_eye.setOnClickListener(new OnClickListener() {
+		et_eye.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -110,7 +110,7 @@ public class ResetPasswrod extends BaseDialog implements OnClickListener {
 		});
 		
 		// 返回到找回密码界面
-		back.setOnClickListener(new OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -65,7 +65,7 @@ public class SmsVerification  extends BaseDialog implements OnClickListener, Inp
 		security_code.setInputCompleteListener(this);
 		
 		// 点击返回
-		back.setOnClickListener(new OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -149,7 +149,7 @@ public class JFPayActivity extends Activity {
 		if (TextUtils.isEmpty(url) || !url.contains("scheme")) {
 			return false;
 		}
-		DealeUrl dealeUrl = DealeUrl.dealUrl(url);
+		DealeUrl.DealedUrl dealeUrl = DealeUrl.dealUrl(url);
 		String params = dealeUrl.params;
 		if (TextUtils.isEmpty(params)) {
 			return false;
