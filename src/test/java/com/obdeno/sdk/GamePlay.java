@@ -1,0 +1,108 @@
+package com.obdeno.sdk;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jf.sdk.resource.ResourceIds;
+import com.jf.sdk.view.customwidget.CustomEditText;
+import com.obdeno.example.ExampleGameActivity;
+import com.obdeno.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Plays the example game under Robolectric with the server stand-in up: the jobs' tests start here.
+ */
+public final class GamePlay {
+
+	public static final String INIT_OK = "onResult 1 init success";
+
+	private GamePlay() {
+	}
+
+	/** Starts the example game and waits until init has reached it twice and a screen shows. */
+	public static ExampleGameActivity startGame() throws Exception {
+		StubServer.start();
+		final ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+		waitFor("init success and the first screen", new Callable<Boolean>() {
+			public Boolean call() {
+				return game.getReceived().lastIndexOf(INIT_OK) > 0 && ShadowDialog.getLatestDialog() != null;
+			}
+		});
+		return game;
+	}
+
+	/** Runs what the SDK's threads post to the main looper until the condition holds (20 s at most). */
+	public static void waitFor(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (true) {
+				ShadowLooper.idleMainLooper();
+				if (condition.call()) {
+					return;
+				}
+				assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+				Thread.sleep(50);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits until the latest dialog is of this class, and returns it. */
+	public static <T extends Dialog> T waitForDialog(final Class<T> type) {
+		waitFor(type.getSimpleName(), new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != null && type.isInstance(d) && d.isShowing();
+			}
+		});
+		return type.cast(ShadowDialog.getLatestDialog());
+	}
+
+	/** Waits until the latest toast says this. */
+	public static void waitForToast(final String text) {
+		waitFor("toast " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Waits until the game's listener has received this line. */
+	public static void waitForGame(final ExampleGameActivity game, final String line) {
+		waitFor(line, new Callable<Boolean>() {
+			public Boolean call() {
+				return game.getReceived().contains(line);
+			}
+		});
+	}
+
+	/** The view of a dialog that the code finds by this id name. */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T view(Dialog dialog, String idName) {
+		return (T) dialog.findViewById(ResourceIds.getIdId(dialog.getContext(), idName));
+	}
+
+	public static void type(Dialog dialog, String idName, String text) {
+		((CustomEditText) view(dialog, idName)).getEditText().setText(text);
+	}
+
+	public static void click(Dialog dialog, String idName) {
+		View v = view(dialog, idName);
+		assertTrue(idName + " is clickable", v.performClick());
+		ShadowLooper.idleMainLooper();
+	}
+
+	public static String text(Dialog dialog, String idName) {
+		return ((TextView) view(dialog, idName)).getText().toString();
+	}
+}
