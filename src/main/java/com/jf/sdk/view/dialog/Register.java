@@ -99,6 +99,7 @@ public class Register extends BaseDialog implements OnClickListener{
 				mAccount = etAccount.getContent().trim();
 				mPwd = etPwd.getContent().trim();
 				if(mAccount.isEmpty() || mPwd.isEmpty()) {
+					registerLogin.setEnabled(true);
 					ToastViews.showShortToast(mContext, "账号或者密码不能为空！");
 				} else {
 					// 发起注册请求

@@ -1,0 +1,107 @@
+package com.jf.sdk.view.dialog;
+
+import static com.obdeno.sdk.GamePlay.*;
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jf.sdk.bean.UserBean;
+import com.jf.sdk.database.UserDao;
+import com.jf.sdk.model.UserModel;
+import com.jf.sdk.network.ApiRequests;
+import com.jf.sdk.network.HttpClient;
+import com.obdeno.example.ExampleGameActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 4: login with account and password, from LoginSelect. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	/** Taps a CustomImageButton (it acts on the touch release, not on click). */
+	static void tap(Dialog d, String idName) {
+		View v = view(d, idName);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	static boolean loggedIn(ExampleGameActivity game) {
+		for (String line : game.getReceived()) {
+			if (line.startsWith("onLoginResult {")) return true;
+		}
+		return false;
+	}
+
+	/** Has the server hold an account made elsewhere (another device). */
+	static void serverAccount(ExampleGameActivity game, String name, String pwd) {
+		final AtomicReference<String> code = new AtomicReference<String>();
+		ApiRequests.register(game, name, pwd, new HttpClient.Callback<JSONObject>() {
+			public void callbackSuccess(JSONObject o) {
+				code.set(o.optString("code"));
+			}
+
+			public void callbackError(String e) {
+				code.set(e);
+			}
+		});
+		waitFor("register " + name, () -> code.get() != null);
+		assertEquals("0", code.get());
+	}
+
+	static Login openLogin() {
+		click(waitForDialog(QuickRegisterLogin.class), "change_account");
+		click(waitForDialog(LoginSelect.class), "exist_account");
+		return waitForDialog(Login.class);
+	}
+
+	static Login fill(String account, String pwd) {
+		Login login = openLogin();
+		type(login, "et_account", account);
+		type(login, "et_pwd", pwd);
+		tap(login, "login");
+		return login;
+	}
+
+	@Test
+	public void accountAndPasswordLogTheGameIn() throws Exception {
+		final ExampleGameActivity game = startGame();
+		serverAccount(game, "player04", "secret4");
+		Login login = fill("player04", "secret4");
+		waitFor("login result", () -> loggedIn(game));
+		assertEquals("player04", UserModel.getInstance().getLogin_account());
+		UserBean row = new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1");
+		assertEquals("player04", row.userName);
+		assertEquals(3, row.accountFlag);
+		assertFalse(login.isShowing());
+	}
+
+	@Test
+	public void emptyFieldIsRefused() throws Exception {
+		ExampleGameActivity game = startGame();
+		Login login = fill("player04", " ");
+		waitForToast("账号或密码不能为空！");
+		assertTrue(login.isShowing());
+		assertFalse(loggedIn(game));
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersMsg() throws Exception {
+		ExampleGameActivity game = startGame();
+		serverAccount(game, "player14", "secret4");
+		Login login = fill("player14", "secret5");
+		waitForToast("密码错误");
+		assertTrue(login.isShowing());
+		assertFalse(loggedIn(game));
+	}
+}

@@ -1,0 +1,24 @@
+package com.obdeno.sdk;
+
+import static com.obdeno.sdk.GamePlay.*;
+import static org.junit.Assert.*;
+
+import com.obdeno.example.ExampleGameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: with no server answering, the menu request fails (code 12) and the game is told init failed. */
+@RunWith(RobolectricTestRunner.class)
+public class InitMenuFailTest {
+
+	@Test
+	public void failedMenuRequestReachesTheGameAsInitFail() throws Exception {
+		ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+		waitForGame(game, "onResult 2 init fail");
+		assertTrue(ShadowToast.showedToast("请再次连接游戏"));
+	}
+}

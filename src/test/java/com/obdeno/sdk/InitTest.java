@@ -1,0 +1,27 @@
+package com.obdeno.sdk;
+
+import static com.obdeno.sdk.GamePlay.*;
+import static org.junit.Assert.*;
+
+import com.jf.sdk.bean.ConfigMessage;
+import com.jf.sdk.view.dialog.QuickRegisterLogin;
+import com.obdeno.example.ExampleGameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: init reaches the game as success, with the menu config loaded and the login screen up. */
+@RunWith(RobolectricTestRunner.class)
+public class InitTest {
+
+	@Test
+	public void initSucceedsAndTheGameLogsIn() throws Exception {
+		ExampleGameActivity game = startGame();
+		assertFalse(game.getReceived().contains("onResult 2 init fail"));
+		assertTrue(ShadowToast.showedToast("初始化成功"));
+		assertFalse(ConfigMessage.getInstance().getMainData().isEmpty());
+		waitForDialog(QuickRegisterLogin.class);
+	}
+}

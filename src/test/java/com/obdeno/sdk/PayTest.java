@@ -1,0 +1,96 @@
+package com.obdeno.sdk;
+
+import static com.obdeno.sdk.GamePlay.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.jalnomex.sdk.JFApplication;
+import com.jf.sdk.model.UserModel;
+import com.jf.sdk.resource.ResourceIds;
+import com.jf.sdk.view.JSplugin;
+import com.jf.sdk.view.dialog.ExitDailog;
+import com.jf.sdk.view.dialog.QuickRegisterLogin;
+import com.jf.sdk.view.web.JFPayActivity;
+import com.obdeno.example.ExampleGameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job 11: the game's pay opens the signed pay page, whose result reaches the game as a toast. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+	private static ExampleGameActivity login() throws Exception {
+		final ExampleGameActivity game = startGame();
+		waitForDialog(QuickRegisterLogin.class);
+		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		waitFor("login report", () -> game.getReceived().stream().anyMatch(l -> l.startsWith("onLoginResult {"))
+				&& UserModel.getInstance().getUid().equals(JFApplication.getInstance().getUid()));
+		Thread.sleep(1600);
+		return game;
+	}
+
+	private static Intent pay(Activity game) {
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			View b = buttons.getChildAt(i);
+			if (b instanceof Button && "Pay".equals(((Button) b).getText().toString())) {
+				b.performClick();
+			}
+		}
+		ShadowLooper.idleMainLooper();
+		return shadowOf(game).getNextStartedActivity();
+	}
+
+	/** The page gets the signed url; its unpaid and paid reports toast; a key asks to leave. */
+	@Test
+	public void payOpensTheSignedPageAndToastsItsResult() throws Exception {
+		Intent it = pay(login());
+		assertEquals(JFPayActivity.class.getName(), it.getComponent().getClassName());
+		final String url = it.getStringExtra(SdkConstants.webviewUrlKey);
+		Uri u = Uri.parse(url);
+		assertEquals("/pages/android/pay_androidv2.html", u.getPath());
+		assertEquals(UserModel.getInstance().getToken(), u.getQueryParameter("token"));
+		assertEquals(UserModel.getInstance().getUid(), u.getQueryParameter("uid"));
+		assertEquals("1001", u.getQueryParameter("gid"));
+		assertEquals("1", u.getQueryParameter("pay_sid"));
+		assertEquals("stubgamekey", u.getQueryParameter("app_key"));
+		assertEquals("6", u.getQueryParameter("amount"));
+		JFPayActivity page = Robolectric.buildActivity(JFPayActivity.class, it).setup().get();
+		final WebView web = page.findViewById(ResourceIds.getIdId(page, "wv"));
+		waitFor("pay page loaded", () -> url.equals(shadowOf(web).getLastLoadedUrl()));
+		JSplugin bridge = (JSplugin) shadowOf(web).getJavascriptInterface("WebViewJs");
+		bridge.payMoneyCallback("0");
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		bridge.payMoneyCallback("1");
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		click(waitForDialog(ExitDailog.class), "positive");
+		assertTrue(page.isFinishing());
+	}
+
+	/** A second tap within 1.5 s (wall clock) of the last one opens nothing; a later one opens the page. */
+	@Test
+	public void payTapsAreDebounced() throws Exception {
+		ExampleGameActivity game = login();
+		assertNotNull(pay(game));
+		assertNull(pay(game));
+		Thread.sleep(1600);
+		assertNotNull(pay(game));
+	}
+}
