@@ -4,17 +4,11 @@ import static com.obdeno.sdk.GamePlay.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
-import com.jalnomex.sdk.JFApplication;
 import com.jf.sdk.model.UserModel;
 import com.jf.sdk.view.dialog.QuickLogin;
-import com.jf.sdk.view.dialog.QuickRegisterLogin;
 import com.obdeno.example.ExampleGameActivity;
 import com.obdeno.sdk.SdkConstants;
 import com.obdeno.stub.StubServer;
@@ -22,7 +16,6 @@ import com.obdeno.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
@@ -31,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 10, 12 and 13: the game's role data, logout and switch account, through ObdeNoUser. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,25 +41,15 @@ public class ObdeNoUserTest {
 		});
 	}
 
-	private static ExampleGameActivity login() throws Exception {
-		final ExampleGameActivity game = startGame();
-		waitForDialog(QuickRegisterLogin.class);
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("login report", () -> game.getReceived().stream().anyMatch(l -> l.startsWith("onLoginResult {"))
-				&& UserModel.getInstance().getUid().equals(JFApplication.getInstance().getUid()));
+	/** Logs in, presses a button that leaves the account, and checks the user cleared and the session ended on the server. */
+	private static ExampleGameActivity leave(String label) throws Exception {
+		ExampleGameActivity game = login();
+		final String token = UserModel.getInstance().getToken();
+		press(game, label);
+		waitForDialog(QuickLogin.class);
+		assertFalse(UserModel.getInstance().isLogin());
+		waitFor("session ended", () -> !server("tokens").containsKey(token));
 		return game;
-	}
-
-	private static void tap(Activity game, String label) {
-		served.clear();
-		ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < buttons.getChildCount(); i++) {
-			View b = buttons.getChildAt(i);
-			if (b instanceof Button && label.equals(((Button) b).getText().toString())) {
-				b.performClick();
-			}
-		}
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static void waitForServed(final String request) {
@@ -96,7 +78,8 @@ public class ObdeNoUserTest {
 	public void roleDataReachesTheServer() throws Exception {
 		ExampleGameActivity game = login();
 		final String uid = UserModel.getInstance().getUid();
-		tap(game, "Role data");
+		served.clear();
+		press(game, "Role data");
 		waitForServed("/api.php action=gserver");
 		waitForServed("/role.php action=send_role");
 		final Map<?, ?> accounts = server("byUid");
@@ -114,7 +97,7 @@ public class ObdeNoUserTest {
 		data.setRoleName("Hero");
 		data.setRoleLevel("1");
 		DYOUSDK.getInstance().submitExtraData(data);
-		tap(game, "Pay");
+		press(game, "Pay");
 		Intent it = shadowOf(game).getNextStartedActivity();
 		assertEquals("7", Uri.parse(it.getStringExtra(SdkConstants.webviewUrlKey)).getQueryParameter("pay_sid"));
 	}
@@ -122,22 +105,16 @@ public class ObdeNoUserTest {
 	/** Logout ends the session on the server, clears the user, tells the game and shows the login again. */
 	@Test
 	public void logoutShowsTheLoginAgain() throws Exception {
-		ExampleGameActivity game = login();
-		final String token = UserModel.getInstance().getToken();
-		tap(game, "Logout");
-		waitForDialog(QuickLogin.class);
-		assertFalse(UserModel.getInstance().isLogin());
-		waitForGame(game, "onLoginResult logout sucess");
-		waitFor("session ended", () -> !server("tokens").containsKey(token));
+		waitForGame(leave("Logout"), "onLoginResult logout sucess");
 	}
 
 	/** Once logged out, a pay tap only asks to log in and opens nothing. */
 	@Test
 	public void payWhileLoggedOutOnlyAsksToLogIn() throws Exception {
 		ExampleGameActivity game = login();
-		tap(game, "Logout");
+		press(game, "Logout");
 		waitForDialog(QuickLogin.class);
-		tap(game, "Pay");
+		press(game, "Pay");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(game).getNextStartedActivity());
 	}
@@ -145,11 +122,6 @@ public class ObdeNoUserTest {
 	/** Switch account ends the session on the server, clears the user and shows the login again. */
 	@Test
 	public void switchAccountShowsTheLoginAgain() throws Exception {
-		ExampleGameActivity game = login();
-		final String token = UserModel.getInstance().getToken();
-		tap(game, "Switch account");
-		waitForDialog(QuickLogin.class);
-		assertFalse(UserModel.getInstance().isLogin());
-		waitFor("session ended", () -> !server("tokens").containsKey(token));
+		leave("Switch account");
 	}
 }

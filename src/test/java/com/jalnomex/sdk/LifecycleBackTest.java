@@ -1,5 +1,6 @@
 package com.jalnomex.sdk;
 
+import static com.jf.sdk.view.floatbutton.FloatPlay.ballView;
 import static com.obdeno.sdk.GamePlay.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.content.Context;
 import android.hardware.SensorManager;
 import android.view.View;
 
-import com.jf.sdk.view.dialog.QuickRegisterLogin;
-import com.jf.sdk.view.floatbutton.FloatBall;
 import com.obdeno.example.ExampleGameActivity;
 import com.obdeno.stub.StubServer;
 
@@ -20,11 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensorManager;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadow.api.Shadow;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Job 16: the game's pause and resume reach GameSDK (float ball, shake sensor); back exits to onLogout. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,33 +28,20 @@ public class LifecycleBackTest {
 	public void lifecycleReachesTheSdkAndBackLogsOut() throws Exception {
 		StubServer.start();
 		final ActivityController<ExampleGameActivity> c = Robolectric.buildActivity(ExampleGameActivity.class).setup();
-		final ExampleGameActivity game = c.get();
-		waitForDialog(QuickRegisterLogin.class);
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("the float ball", new Callable<Boolean>() {
-			public Boolean call() {
-				return ball(game) != null && ball(game).getVisibility() == View.VISIBLE;
-			}
-		});
+		final ExampleGameActivity game = finishLogin(c.get());
+		View ball = ballView(game);
 		ShadowSensorManager sensors = shadowOf((SensorManager) game.getSystemService(Context.SENSOR_SERVICE));
 		assertFalse(sensors.getListeners().isEmpty());
 		c.pause();
 		ShadowLooper.idleMainLooper();
-		assertEquals(View.GONE, ball(game).getVisibility());
+		assertEquals(View.GONE, ball.getVisibility());
 		assertTrue(sensors.getListeners().isEmpty());
 		c.resume();
 		ShadowLooper.idleMainLooper();
-		assertEquals(View.VISIBLE, ball(game).getVisibility());
+		assertEquals(View.VISIBLE, ball.getVisibility());
 		assertFalse(sensors.getListeners().isEmpty());
 		game.onBackPressed();
 		waitForGame(game, "onLogout");
 		c.pause().stop().destroy();
-	}
-
-	private static FloatBall ball(ExampleGameActivity game) {
-		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-			if (v instanceof FloatBall) return (FloatBall) v;
-		}
-		return null;
 	}
 }

@@ -2,12 +2,20 @@ package com.obdeno.sdk;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.jalnomex.sdk.JFApplication;
+import com.jf.sdk.model.UserModel;
 import com.jf.sdk.resource.ResourceIds;
 import com.jf.sdk.view.customwidget.CustomEditText;
+import com.jf.sdk.view.dialog.QuickRegisterLogin;
 import com.obdeno.example.ExampleGameActivity;
 import com.obdeno.stub.StubServer;
 
@@ -17,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Plays the example game under Robolectric with the server stand-in up: the jobs' tests start here.
@@ -38,6 +47,45 @@ public final class GamePlay {
 			}
 		});
 		return game;
+	}
+
+	/** Starts the game as a fresh process would, with nobody logged in, and lets the first login finish. */
+	public static ExampleGameActivity login() throws Exception {
+		UserModel.getInstance().clearUser();
+		return finishLogin(startGame());
+	}
+
+	/** Lets the first login (quick register) of a started game finish, up to the login report. */
+	public static ExampleGameActivity finishLogin(final ExampleGameActivity game) {
+		waitForDialog(QuickRegisterLogin.class);
+		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		waitFor("login report", () -> loggedIn(game) && UserModel.getInstance().getUid().equals(JFApplication.getInstance().getUid()));
+		return game;
+	}
+
+	/** How many logins the game has been told of. */
+	public static int logins(ExampleGameActivity game) {
+		int n = 0;
+		for (String line : game.getReceived()) {
+			if (line.startsWith("onLoginResult {")) n++;
+		}
+		return n;
+	}
+
+	public static boolean loggedIn(ExampleGameActivity game) {
+		return logins(game) > 0;
+	}
+
+	/** Presses the example game's button with this label. */
+	public static void press(Activity game, String label) {
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			View b = buttons.getChildAt(i);
+			if (b instanceof Button && label.equals(((Button) b).getText().toString())) {
+				b.performClick();
+			}
+		}
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Runs what the SDK's threads post to the main looper until the condition holds (20 s at most). */
@@ -99,6 +147,20 @@ public final class GamePlay {
 	public static void click(Dialog dialog, String idName) {
 		View v = view(dialog, idName);
 		assertTrue(idName + " is clickable", v.performClick());
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps a CustomImageButton (it acts on the touch release, not on click). */
+	public static void tap(Dialog dialog, String idName) {
+		View v = view(dialog, idName);
+		touch(v, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(v, MotionEvent.ACTION_UP, 0, 0);
+	}
+
+	/** Sends one touch event at raw x, y to the view, then runs what it posted. */
+	public static void touch(View v, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		ShadowLooper.idleMainLooper();
 	}
 

@@ -8,17 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 
-import com.jalnomex.sdk.JFApplication;
 import com.jf.sdk.model.UserModel;
 import com.jf.sdk.resource.ResourceIds;
 import com.jf.sdk.view.JSplugin;
 import com.jf.sdk.view.dialog.ExitDailog;
-import com.jf.sdk.view.dialog.QuickRegisterLogin;
 import com.jf.sdk.view.web.JFPayActivity;
 import com.obdeno.example.ExampleGameActivity;
 
@@ -26,34 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 /** Job 11: the game's pay opens the signed pay page, whose result reaches the game as a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
+	/** Logs in, then lets the pay debounce (on the real clock) pass. */
 	private static ExampleGameActivity login() throws Exception {
-		final ExampleGameActivity game = startGame();
-		waitForDialog(QuickRegisterLogin.class);
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("login report", () -> game.getReceived().stream().anyMatch(l -> l.startsWith("onLoginResult {"))
-				&& UserModel.getInstance().getUid().equals(JFApplication.getInstance().getUid()));
+		ExampleGameActivity game = GamePlay.login();
 		Thread.sleep(1600);
 		return game;
 	}
 
 	private static Intent pay(Activity game) {
-		ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < buttons.getChildCount(); i++) {
-			View b = buttons.getChildAt(i);
-			if (b instanceof Button && "Pay".equals(((Button) b).getText().toString())) {
-				b.performClick();
-			}
-		}
-		ShadowLooper.idleMainLooper();
+		press(game, "Pay");
 		return shadowOf(game).getNextStartedActivity();
 	}
 

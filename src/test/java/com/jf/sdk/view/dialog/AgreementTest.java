@@ -1,6 +1,6 @@
 package com.jf.sdk.view.dialog;
 
-import static com.jf.sdk.view.dialog.LoginTest.*;
+import static com.jf.sdk.view.dialog.PhoneLoginTest.openSmsScreen;
 import static com.obdeno.sdk.GamePlay.*;
 import static org.junit.Assert.*;
 
@@ -31,12 +31,7 @@ public class AgreementTest {
 	@Test
 	public void smsScreenShowsTheBundledAgreementWithoutOne() throws Exception {
 		startGame();
-		click(waitForDialog(QuickRegisterLogin.class), "change_account");
-		click(waitForDialog(LoginSelect.class), "phone_register");
-		PhoneRegister register = waitForDialog(PhoneRegister.class);
-		type(register, "et_account", "13800000009");
-		tap(register, "next_step");
-		PhoneSmsVerification sms = waitForDialog(PhoneSmsVerification.class);
+		PhoneSmsVerification sms = openSmsScreen("13800000009");
 		GameSDK.getInstance().setProtocolNew("");
 		click(sms, "tv_agreement");
 		String shown = text(waitForDialog(AgreementDialog.class), "fy_dialog_terms_tv_content");

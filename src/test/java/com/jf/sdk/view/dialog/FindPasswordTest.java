@@ -14,10 +14,6 @@ import com.obdeno.example.ExampleGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Job 8: find and reset a password by SMS, then log in with it; accounts without a phone go to customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +26,6 @@ public class FindPasswordTest {
 		click(waitForDialog(LoginSelect.class), "exist_account");
 		click(waitForDialog(Login.class), "find_pwd");
 		return waitForDialog(FindPassword.class);
-	}
-
-	private static int logins(ExampleGameActivity game) {
-		int n = 0;
-		for (String line : game.getReceived()) {
-			if (line.startsWith("onLoginResult {")) n++;
-		}
-		return n;
 	}
 
 	@Test
@@ -59,24 +47,14 @@ public class FindPasswordTest {
 		type(login, "et_account", phone);
 		type(login, "et_pwd", "abc12!");
 		tap(login, "login");
-		waitFor("second login", new Callable<Boolean>() {
-			public Boolean call() {
-				return logins(game) == 2;
-			}
-		});
+		waitFor("second login", () -> logins(game) == 2);
 		assertTrue(UserModel.getInstance().isLogin());
 		assertEquals("abc12!", new UserDao().findByColumn("_USERNAME", phone).pwd);
 	}
 
 	@Test
 	public void accountWithoutPhoneGoesToCustomerService() throws Exception {
-		final ExampleGameActivity game = startGame();
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("quick register login", new Callable<Boolean>() {
-			public Boolean call() {
-				return logins(game) == 1;
-			}
-		});
+		login();
 		String account = UserModel.getInstance().getLogin_account();
 		FindPassword find = openFindPassword();
 		type(find, "et_account", account);

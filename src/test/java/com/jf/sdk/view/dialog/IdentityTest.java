@@ -14,10 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Job 18: real-name certification of the logged-in account, and the copy dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +21,7 @@ public class IdentityTest {
 
 	@Test
 	public void certificationOfTheLoggedInAccountIsToasted() throws Exception {
-		final ExampleGameActivity game = startGame();
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("quick register login", new Callable<Boolean>() {
-			public Boolean call() {
-				return UserModel.getInstance().isLogin();
-			}
-		});
+		ExampleGameActivity game = login();
 		Identity identity = new Identity(game, UserModel.getInstance().getLogin_account());
 		identity.show();
 		type(identity, "et_name", "张三");

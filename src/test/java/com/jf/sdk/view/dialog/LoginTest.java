@@ -4,9 +4,6 @@ import static com.obdeno.sdk.GamePlay.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.jf.sdk.bean.UserBean;
 import com.jf.sdk.database.UserDao;
@@ -19,29 +16,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 4: login with account and password, from LoginSelect. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-	/** Taps a CustomImageButton (it acts on the touch release, not on click). */
-	static void tap(Dialog d, String idName) {
-		View v = view(d, idName);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-		ShadowLooper.idleMainLooper();
-	}
-
-	static boolean loggedIn(ExampleGameActivity game) {
-		for (String line : game.getReceived()) {
-			if (line.startsWith("onLoginResult {")) return true;
-		}
-		return false;
-	}
 
 	/** Has the server hold an account made elsewhere (another device). */
 	static void serverAccount(ExampleGameActivity game, String name, String pwd) {
@@ -65,6 +45,16 @@ public class LoginTest {
 		return waitForDialog(Login.class);
 	}
 
+	/** Waits for the login, then checks the account is the user's and the saved last login, and the form closed. */
+	static void loggedInAs(ExampleGameActivity game, String account, Dialog form) {
+		waitFor("login result", () -> loggedIn(game));
+		assertEquals(account, UserModel.getInstance().getLogin_account());
+		UserBean row = new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1");
+		assertEquals(account, row.userName);
+		assertEquals(3, row.accountFlag);
+		assertFalse(form.isShowing());
+	}
+
 	static Login fill(String account, String pwd) {
 		Login login = openLogin();
 		type(login, "et_account", account);
@@ -77,13 +67,7 @@ public class LoginTest {
 	public void accountAndPasswordLogTheGameIn() throws Exception {
 		final ExampleGameActivity game = startGame();
 		serverAccount(game, "player04", "secret4");
-		Login login = fill("player04", "secret4");
-		waitFor("login result", () -> loggedIn(game));
-		assertEquals("player04", UserModel.getInstance().getLogin_account());
-		UserBean row = new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1");
-		assertEquals("player04", row.userName);
-		assertEquals(3, row.accountFlag);
-		assertFalse(login.isShowing());
+		loggedInAs(game, "player04", fill("player04", "secret4"));
 	}
 
 	@Test

@@ -4,8 +4,6 @@ import static com.obdeno.sdk.GamePlay.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** Job 7: phone login with an SMS code, and the phone reminder for old unbound accounts. */
@@ -32,15 +29,6 @@ public class PhoneLoginTest {
 
 	static final String SENT = "验证码发送成功，请注意查收！";
 
-	/** Taps a CustomImageButton (it acts on the touch release, not on click). */
-	static void tap(Dialog d, String idName) {
-		View v = view(d, idName);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Asks for a code on this SMS screen and returns the code the phone received. */
 	static String requestCode(Dialog sms, final String phone) {
 		click(sms, "get_sms_code");
@@ -48,22 +36,11 @@ public class PhoneLoginTest {
 		return StubServer.lastSms(phone);
 	}
 
-	static boolean loggedIn(ExampleGameActivity game) {
-		for (String line : game.getReceived()) {
-			if (line.startsWith("onLoginResult {")) return true;
-		}
-		return false;
-	}
-
 	/** From the first screen: LoginSelect -> PhoneRegister -> PhoneSmsVerification, logged in with the texted code. */
 	static void phoneLogin(final ExampleGameActivity game, String phone) {
 		PhoneSmsVerification sms = openSmsScreen(phone);
 		((EditText) view(sms, "security_code")).setText(requestCode(sms, phone));
-		waitFor("login result", new Callable<Boolean>() {
-			public Boolean call() {
-				return loggedIn(game);
-			}
-		});
+		waitFor("login result", () -> loggedIn(game));
 	}
 
 	static PhoneSmsVerification openSmsScreen(String phone) {
@@ -105,13 +82,7 @@ public class PhoneLoginTest {
 
 	@Test
 	public void unboundAccountOlderThanTenHoursIsRemindedToBindAPhone() throws Exception {
-		final ExampleGameActivity game = startGame();
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("quick register login", new Callable<Boolean>() {
-			public Boolean call() {
-				return loggedIn(game);
-			}
-		});
+		login();
 		DbHelper.getInstance().getWritableDatabase().execSQL("UPDATE T_JF_USER SET _REGISTER_TIME = _REGISTER_TIME - ?",
 				new Object[] { TimeUnit.HOURS.toMillis(11) });
 		DYOUSDK.getInstance().login();

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** Job 6: a later login offers the saved accounts to pick from or delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +33,7 @@ public class QuickLoginTest {
 
 	/** First run quick-registers a tourist; then an account logged in earlier is saved too, and the game logs in again. */
 	private QuickLogin secondRun(String saved) throws Exception {
-		game = startGame();
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("first login", () -> loggedIn(game));
+		game = login();
 		tourist = new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1").userName;
 		serverAccount(game, saved, "pwd" + saved);
 		new UserDao().saveOrUpdate(new UserBean(saved, "pwd" + saved, 3));
@@ -64,10 +61,6 @@ public class QuickLoginTest {
 		click(waitForDialog(DeleteNameDailog.class), "positive");
 	}
 
-	private long logins() {
-		return game.getReceived().stream().filter(l -> l.startsWith("onLoginResult {")).count();
-	}
-
 	@Test
 	public void pickedAccountLogsIn() throws Exception {
 		QuickLogin q = secondRun("saved06");
@@ -76,7 +69,7 @@ public class QuickLoginTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(tourist, text(q, "tv_account"));
 		tap(q, "login");
-		waitFor("second login", () -> logins() == 2);
+		waitFor("second login", () -> logins(game) == 2);
 		assertEquals(tourist, UserModel.getInstance().getLogin_account());
 		assertEquals(tourist, new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1").userName);
 		assertFalse(q.isShowing());
@@ -90,7 +83,7 @@ public class QuickLoginTest {
 		assertEquals("", text(q, "tv_account"));
 		tap(q, "login");
 		waitForToast("请选择账号");
-		assertEquals(1, logins());
+		assertEquals(1, logins(game));
 		for (UserBean b : new UserDao().findAll()) {
 			delete(q, b.userName);
 		}

@@ -4,8 +4,6 @@ import static com.jf.sdk.view.dialog.LoginTest.*;
 import static com.obdeno.sdk.GamePlay.*;
 import static org.junit.Assert.*;
 
-import com.jf.sdk.bean.UserBean;
-import com.jf.sdk.database.UserDao;
 import com.jf.sdk.model.UserModel;
 import com.obdeno.example.ExampleGameActivity;
 
@@ -33,12 +31,7 @@ public class RegisterTest {
 		final ExampleGameActivity game = startGame();
 		Register r = openRegister();
 		submit(r, "newbie05", "pass05");
-		waitFor("login result", () -> loggedIn(game));
-		assertEquals("newbie05", UserModel.getInstance().getLogin_account());
-		UserBean row = new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1");
-		assertEquals("newbie05", row.userName);
-		assertEquals(3, row.accountFlag);
-		assertFalse(r.isShowing());
+		loggedInAs(game, "newbie05", r);
 	}
 
 	@Test

@@ -144,7 +144,8 @@ public class FloatBallTest {
 	@Test
 	public void suspensionSwitchKeepsTheBallAway() throws Exception {
 		VersionMessage.suspensionswitch = null;
-		ExampleGameActivity game = start();
+		UserModel.getInstance().clearUser();
+		ExampleGameActivity game = startGame();
 		waitFor("version config", () -> VersionMessage.suspensionswitch != null);
 		VersionMessage.suspensionswitch = "1";
 		finishLogin(game);

@@ -5,50 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.jf.sdk.bean.Main;
-import com.jf.sdk.model.UserModel;
 import com.jf.sdk.view.JSplugin;
-import com.jf.sdk.view.dialog.QuickRegisterLogin;
 import com.jf.sdk.view.web.AccountCenterWeb;
-import com.obdeno.example.ExampleGameActivity;
 import com.obdeno.sdk.GameSDK;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-/** Logs the example game in through the first login and reaches the float ball, its menu and pages. */
+/** Reaches the float ball of a logged-in example game, its menu and the pages it opens. */
 public final class FloatPlay {
 
 	private FloatPlay() {
-	}
-
-	/** Starts the game as a fresh process would, with nobody logged in. */
-	public static ExampleGameActivity start() throws Exception {
-		UserModel.getInstance().clearUser();
-		return startGame();
-	}
-
-	public static ExampleGameActivity login() throws Exception {
-		return finishLogin(start());
-	}
-
-	/** Lets the first login (quick register) of a started game finish. */
-	public static ExampleGameActivity finishLogin(final ExampleGameActivity game) {
-		waitForDialog(QuickRegisterLogin.class);
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-		waitFor("login result", () -> game.getReceived().stream().anyMatch(l -> l.startsWith("onLoginResult {")));
-		return game;
 	}
 
 	/** The windows the game's window manager holds. */
@@ -82,13 +58,6 @@ public final class FloatPlay {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** Sends one touch event at raw x, y to the view, then runs what it posted. */
-	public static void touch(View v, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Taps the ball, opening its menu, and clicks the menu item with this action. */
