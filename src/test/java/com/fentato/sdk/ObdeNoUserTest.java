@@ -18,28 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.PrintStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
 /** Jobs 10, 12 and 13: the game's role data, logout and switch account, through ObdeNoUser. */
 @RunWith(RobolectricTestRunner.class)
 public class ObdeNoUserTest {
-
-	private static final List<String> served = Collections.synchronizedList(new ArrayList<String>());
-
-	static {
-		System.setOut(new PrintStream(System.out, true) {
-			@Override
-			public void println(String line) {
-				if (line != null && line.startsWith("[stub] ")) served.add(line);
-				super.println(line);
-			}
-		});
-	}
 
 	/** Logs in, presses a button that leaves the account, and checks the user cleared and the session ended on the server. */
 	private static ExampleGameActivity leave(String label) throws Exception {
@@ -48,29 +29,8 @@ public class ObdeNoUserTest {
 		press(game, label);
 		waitForDialog(QuickLogin.class);
 		assertFalse(UserModel.getInstance().isLogin());
-		waitFor("session ended", () -> !server("tokens").containsKey(token));
+		waitFor("session ended", () -> !StubServer.live(token));
 		return game;
-	}
-
-	private static void waitForServed(final String request) {
-		waitFor("server got " + request, () -> {
-			synchronized (served) {
-				for (String line : served) {
-					if (line.endsWith(request)) return true;
-				}
-				return false;
-			}
-		});
-	}
-
-	private static Object field(Object of, String name) throws Exception {
-		Field f = (of instanceof Class ? (Class<?>) of : of.getClass()).getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(of instanceof Class ? null : of);
-	}
-
-	private static Map<?, ?> server(String map) throws Exception {
-		return (Map<?, ?>) field(field(StubServer.class, "running"), map);
 	}
 
 	/** Role data reaches the server both as gserver (api.php) and as send_role (role.php), stored on the account. */
@@ -78,12 +38,9 @@ public class ObdeNoUserTest {
 	public void roleDataReachesTheServer() throws Exception {
 		ExampleGameActivity game = login();
 		final String uid = UserModel.getInstance().getUid();
-		served.clear();
 		press(game, "Role data");
-		waitForServed("/api.php action=gserver");
-		waitForServed("/role.php action=send_role");
-		final Map<?, ?> accounts = server("byUid");
-		waitFor("role stored", () -> String.valueOf(field(accounts.get(uid), "role")).contains("Hero"));
+		waitFor("both roles stored", () -> String.valueOf(StubServer.roles(uid)[0]).contains("Hero")
+				&& String.valueOf(StubServer.roles(uid)[1]).contains("Hero"));
 	}
 
 	/** After role data for server 7 the pay page is signed for server 7, not the pay's own server. */
