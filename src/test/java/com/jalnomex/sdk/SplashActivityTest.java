@@ -1,12 +1,15 @@
 package com.jalnomex.sdk;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+
+import com.obdeno.example.ExampleGameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19: the splash shows sdk_jf_splash's image fading in from 0 to 1 over 3 s and survives the fade's end. */
+/** Job 19: the splash shows sdk_jf_splash's image fading in from 0 to 1 over 3 s, then opens the game
+ * activity that the channel packer's stand-in wrote in place of its token, and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -38,5 +42,7 @@ public class SplashActivityTest {
 		assertEquals(0.5f, t.getAlpha(), 0.01f);
 		fade.getTransformation(fade.getStartTime() + 3000, t);
 		assertEquals(1f, t.getAlpha(), 0.01f);
+		assertEquals(ExampleGameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 	}
 }
