@@ -53,10 +53,7 @@ public class SDKParams {
         return val == null?null:Float.parseFloat(val);
     }
 
-    /**
-     * Returns a primitive int, so the key must be present; check contains first.
-     */
-    public int getInt(String key) {
+    public Integer getInt(String key) {
         String val = this.getString(key);
         return val == null?null:Integer.parseInt(val);
     }

@@ -41,6 +41,7 @@ public class Navibutton extends ConfigData implements Parcelable{
         dest.writeString(url);
         dest.writeString(pos);
         dest.writeString(toolbar);
+        dest.writeString(hide);
     }
 
     public Navibutton(Parcel in) {
@@ -54,5 +55,6 @@ public class Navibutton extends ConfigData implements Parcelable{
         this.url = in.readString();
         this.pos = in.readString();
         this.toolbar = in.readString();
+        this.hide = in.readString();
     }
 }

@@ -37,7 +37,7 @@ public class SDKParams {
 		return null;
 	}
 
-	public int getInt(String key) {
+	public Integer getInt(String key) {
 		String str = this.getString(key);
 		return (str == null) ? null : Integer.parseInt(str);
 	}

@@ -42,6 +42,7 @@ public class Submenu extends ConfigData implements Parcelable{
         dest.writeString(url);
         dest.writeString(pos);
         dest.writeString(toolbar);
+        dest.writeString(hide);
     }
 
     public Submenu(Parcel in) {
@@ -55,5 +56,6 @@ public class Submenu extends ConfigData implements Parcelable{
         this.url = in.readString();
         this.pos = in.readString();
         this.toolbar = in.readString();
+        this.hide = in.readString();
     }
 }

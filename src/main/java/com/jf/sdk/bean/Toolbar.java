@@ -12,7 +12,7 @@ public class Toolbar extends ConfigData implements Parcelable{
         super(id, pid, name, action, src, type, auth, url, pos, toolbar, hide);
     }
 
-    public final Creator<Toolbar> CREATOR = new Creator<Toolbar>() {
+    public static final Creator<Toolbar> CREATOR = new Creator<Toolbar>() {
         @Override
         public Toolbar createFromParcel(Parcel source) {
             return new Toolbar(source);
@@ -37,6 +37,7 @@ public class Toolbar extends ConfigData implements Parcelable{
         dest.writeString(action);
         dest.writeString(src);
         dest.writeString(type);
+        dest.writeString(auth);
         dest.writeString(url);
         dest.writeString(pos);
         dest.writeString(toolbar);
@@ -50,6 +51,7 @@ public class Toolbar extends ConfigData implements Parcelable{
         this.action = in.readString();
         this.src = in.readString();
         this.type = in.readString();
+        this.auth = in.readString();
         this.url = in.readString();
         this.pos = in.readString();
         this.toolbar = in.readString();

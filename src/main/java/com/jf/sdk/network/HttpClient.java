@@ -14,8 +14,6 @@ import org.json.JSONException;
  * <P>Description:   网络请求管理 </P>
  */
 public class HttpClient {
-    private static boolean asynGetData;
-
     private static Header[] defaultHeaders = new BasicHeader[11];
 
     static {
@@ -57,16 +55,14 @@ public class HttpClient {
     }
 
     public static <T> void submitSync(Context context, RequestParams params, Callback<T> callback) {
-        asynGetData = true;
         Handler handler = new ResponseHandler<T>(callback);
-        Runnable task = new RequestTask(context, params, handler);
+        Runnable task = new RequestTask(context, params, handler, true);
         TaskExecutor.getInstance().execute(task);
     }
 
     public static <T> void submitAsync(Context context, RequestParams params, Callback<T> callback) {
-        asynGetData = false;
         Handler handler = new ResponseHandler<T>(callback);
-        Runnable task = new RequestTask(context, params, handler);
+        Runnable task = new RequestTask(context, params, handler, false);
         TaskExecutor.getInstance().execute(task);
     }
 
@@ -114,11 +110,13 @@ public class HttpClient {
         private RequestParams request;
         private Context mContext;
         private Handler mHandler;
+        private boolean asynGetData;
 
-        public RequestTask(Context mContext, RequestParams request, Handler mHandler) {
+        public RequestTask(Context mContext, RequestParams request, Handler mHandler, boolean asynGetData) {
             this.mContext = mContext;
             this.request = request;
             this.mHandler = mHandler;
+            this.asynGetData = asynGetData;
         }
 
         @Override

@@ -8,7 +8,7 @@ public class TaskExecutor {
     private ExecutorService executor = null;
 
     private static byte[] lock = new byte[0];
-    private static TaskExecutor instance;
+    private static volatile TaskExecutor instance;
 
     private TaskExecutor() {
         int processorNum = Runtime.getRuntime().availableProcessors();

@@ -65,7 +65,7 @@ public class ToastViews {
 		// 设置显示的位置和偏移量，后两个参数（x,y）为偏移量，是相对于第一个参数来说的
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// 设置该Toast的持续时间
-		toast.setDuration(10);
+		toast.setDuration(Toast.LENGTH_LONG);
 		// 开始显示该自定义的Toast
 		toast.show();
 	}

@@ -12,7 +12,7 @@ import com.jf.sdk.storage.SdkStorage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class IconLoader {
     private static IconLoader instance = new IconLoader();
@@ -50,13 +50,13 @@ public class IconLoader {
         File iconFile = new File(iconDir + icon);
 
         if (iconFile.exists()) {
-            try {
-                byte[] data = FileUtil.readAllBytes(new FileInputStream(iconFile));
+            try (FileInputStream in = new FileInputStream(iconFile)) {
+                byte[] data = FileUtil.readAllBytes(in);
                 Bitmap temp = BitmapFactory.decodeByteArray(data, 0, data.length);
                 if (temp != null) {
                     bitmap = temp;
                 }
-            } catch (FileNotFoundException e1) {
+            } catch (IOException e1) {
                 Logger.info("Icons", "获取图片失败");
                 e1.printStackTrace();
             }
@@ -76,7 +76,7 @@ public class IconLoader {
     private String toSmallIconName(String icon) {
         String iconSmallName = "";
         String[] str = icon.split("\\.");
-        iconSmallName = str[0] + "_s" + "." + str[1];
+        iconSmallName = str[0] + "_s" + (str.length > 1 ? "." + str[1] : "");
         if (iconSmallName == null || "".equals(iconSmallName.trim())) {
             iconSmallName = null;
         }
