@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.security.SecureRandom;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,6 +29,7 @@ public class AppUtils {
 			InputStream ins = context.getAssets().open(fileName);
 			InputStreamReader reader = new InputStreamReader(ins, "UTF-8");
 			prop.load(reader);
+			reader.close();
 			sdkMap = new HashMap<String, String>();
 			Iterator iterator = prop.entrySet().iterator();
 			while (iterator.hasNext()) {
@@ -95,8 +97,9 @@ public class AppUtils {
 
 	public static String randomDigits(int length) {
 		String digits = "";
+		SecureRandom random = new SecureRandom();
 		for (int i = 0; i < length; i++) {
-			digits += String.valueOf((int) (Math.random() * 10));
+			digits += String.valueOf(random.nextInt(10));
 		}
 		return digits;
 	}

@@ -65,9 +65,8 @@ public class CustomerService extends BaseDialog implements View.OnClickListener 
 
             @Override
             public void setListener(View v) {
-                // ACTION_CALL dials straight away and needs the CALL_PHONE permission; without it
-                // startActivity throws.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mPhoneNum));
+                // ACTION_DIAL opens the dialer with the number and needs no permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mPhoneNum));
                 mContext.startActivity(intent);
             }
         });

@@ -47,6 +47,7 @@ public class ExitDailog extends BaseDialog implements
 		if (id == ResourceIds.getIdId(mContext, "positive")) {
 			// Finishes the payment activity passed in, not just this dialog. Cancel only closes
 			// the dialog.
+			dismiss();
 			gra.finish();
 		} else if (id == ResourceIds.getIdId(mContext, "negative")) {
 			dismiss();

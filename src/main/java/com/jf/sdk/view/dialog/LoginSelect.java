@@ -126,7 +126,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             quickRegister.setEnabled(false);
             long nowClickTime = System.currentTimeMillis();
             // 登录密码
-            mPassword = AppUtils.randomDigits(4);
+            mPassword = AppUtils.randomDigits(12);
             // 获取上次存储的idfa
             SharedPreferences preferences = mContext.getSharedPreferences("deviceno",Context.MODE_PRIVATE);
             String local_idfa  = preferences.getString("deviceno_flag","");

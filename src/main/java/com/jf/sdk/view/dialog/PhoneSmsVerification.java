@@ -136,6 +136,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
 
         @Override
         public void callbackError(String s) {
+            ToastViews.showShortToast(mContext, "失败，原因：" + s);
         }
     };
 
@@ -154,14 +155,13 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
                 mPasswork = object.optJSONObject("data").optString("token");
                 String newUserStr = String.valueOf(object.optJSONObject("data")
                         .optInt("new_user"));
-                if (newUserStr =="1") {
+                if ("1".equals(newUserStr)) {
                     // 新用户保存本地
                     LoginUtil.onRegisterSuccess(mContext,1,mPhoneNum);
 
-                } else {
-                    // 其他登录方式
-                    LoginUtil.onLoginSuccess(mContext, mPhoneNum, mPasswork,1,object,newUserStr);
                 }
+                // 登录
+                LoginUtil.onLoginSuccess(mContext, mPhoneNum, mPasswork,1,object,newUserStr);
                 PhoneSmsVerification.this.dismiss();
 
             } else {

@@ -112,9 +112,11 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 			// When an account is cached, the row marked as last login supplies the account,
 			// password and flag shown on open.
 			UserBean ub = (UserBean) ud.findByColumn("_LAST_LOGIN_FLAG", "1");
-			mAccount = ub.userName;
-			mPassword = ub.pwd;
-			mAccountFlag = ub.accountFlag;
+			if (ub != null) {
+				mAccount = ub.userName;
+				mPassword = ub.pwd;
+				mAccountFlag = ub.accountFlag;
+			}
 	
 			tv_account.setText(mAccount);
 			String drawableName;
@@ -151,8 +153,10 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
                     // Password and flag always come from the database row for the text in the
                     // field, not from the popup's list.
                     mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
-                    mPassword = mUb.pwd;
-                    mAccountFlag = mUb.accountFlag;
+                    if (mUb != null) {
+                        mPassword = mUb.pwd;
+                        mAccountFlag = mUb.accountFlag;
+                    }
                     
                     // An account of exactly 11 characters, all digits, is treated as a phone
                     // account. Its stored pwd is kept in mToken for use on success.
@@ -160,15 +164,15 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
                     	Pattern pattern = Pattern.compile("[0-9]*");  
                         Matcher isNum = pattern.matcher(mAccount);
                         if(isNum.matches()){//账户为数字
-                        	mToken = mUb.pwd;
+                        	mToken = mPassword;
                         	phoneLoginFlag = true;
                         	// A stored value longer than 18 characters is sent in the token slot
                         	// with an empty password. Otherwise it is sent as the password with an
                         	// empty token.
-                        	if(mUb.pwd.length() > 18){
+                        	if(mPassword.length() > 18){
                         		ApiRequests.login(mContext, mAccount, "", mToken, onLoginCallback);
                         	}else {
-                        		ApiRequests.login(mContext, mAccount, mUb.pwd, "", onLoginCallback);
+                        		ApiRequests.login(mContext, mAccount, mPassword, "", onLoginCallback);
 							}
                         	
                         	           	
@@ -217,7 +221,9 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
             UserDao ud = new UserDao();
             if(!mAccount.isEmpty()) {
             	mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
-                mAccountFlag = mUb.accountFlag;
+                if (mUb != null) {
+                    mAccountFlag = mUb.accountFlag;
+                }
             }
             String drawableName;
             if (mAccountFlag == 1) {
@@ -317,7 +323,9 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
             UserDao ud = new UserDao();
             if(!mAccount.isEmpty()) {
                 mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
-                mAccountFlag = mUb.accountFlag;
+                if (mUb != null) {
+                    mAccountFlag = mUb.accountFlag;
+                }
             }
             String drawableName;
             if (mAccountFlag == 1) {
@@ -348,7 +356,9 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
         UserDao ud = new UserDao();
         if(!mAccount.isEmpty()) {
             mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
-            mAccountFlag = mUb.accountFlag;
+            if (mUb != null) {
+                mAccountFlag = mUb.accountFlag;
+            }
         }
         String drawableName;
         if (mAccountFlag == 1) {

@@ -171,6 +171,7 @@ public class Register extends BaseDialog implements OnClickListener{
 		@Override
 		public void callbackError(String error) {
 			ToastViews.showShortToast(mContext, "注册失败： 原因：" + error);
+			registerLogin.setEnabled(true);
 		}
 	};
 	

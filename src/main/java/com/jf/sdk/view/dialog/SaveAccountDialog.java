@@ -22,6 +22,7 @@ public class SaveAccountDialog extends BaseDialog implements OnClickListener{
 	private TextView account;
 	private Context mContext;
 	private BaseDialog mLoginSelect;
+	private ConfirmListener mConfirmListener;
 	
 	
 	public SaveAccountDialog(Context context, BaseDialog loginSelect, Map<String, String> map) {
@@ -51,14 +52,15 @@ public class SaveAccountDialog extends BaseDialog implements OnClickListener{
 			
 			dismiss();
 			mLoginSelect.dismiss();
+			if (mConfirmListener != null) {
+				mConfirmListener.onConfirmResult();
+			}
 			
 		}
 	}
 	
 	public void setConfirmListener(ConfirmListener onConfirmResult) {
-		if (onConfirmResult != null) {
-			onConfirmResult.onConfirmResult();
-		}
+		mConfirmListener = onConfirmResult;
 	}
 	
 	public interface ConfirmListener {

@@ -98,10 +98,10 @@ public class SaveAccountView {
 			try {
 				path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap,mUserName + ".jpg", null);
 				path = uripathToAbsPath(path);
+				new SingleMediaScanner(mContext, path);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			new SingleMediaScanner(mContext, path);
 		}
 
 	public String uripathToAbsPath(String uripath) {

@@ -13,6 +13,7 @@ import com.jf.sdk.database.DbHelper;
 import com.jf.sdk.database.UserDao;
 import com.jf.sdk.model.UserModel;
 import com.obdeno.example.ExampleGameActivity;
+import com.obdeno.sdk.GameSDK;
 import com.obdeno.stub.StubServer;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Job 7: phone login with an SMS code, and the phone reminder for old unbound accounts. */
@@ -55,8 +58,11 @@ public class PhoneLoginTest {
 	@Test
 	public void smsCodeLogsThePhoneIn() throws Exception {
 		ExampleGameActivity game = startGame();
+		List<String> heard = new ArrayList<String>();
+		GameSDK.getInstance().setSDKListener(recorder(heard));
 		phoneLogin(game, "13800000007");
 		assertTrue(UserModel.getInstance().isLogin());
+		assertTrue("a new phone user is registered", heard.contains("onTTResightCallback"));
 		UserBean row = new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1");
 		assertEquals("13800000007", row.userName);
 		assertEquals(1, row.accountFlag);

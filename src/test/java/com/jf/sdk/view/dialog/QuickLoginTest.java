@@ -15,6 +15,7 @@ import com.jf.sdk.bean.UserBean;
 import com.jf.sdk.database.UserDao;
 import com.jf.sdk.model.UserModel;
 import com.jf.sdk.resource.ResourceIds;
+import com.jf.sdk.util.SettingsStore;
 import com.obdeno.example.ExampleGameActivity;
 
 import org.junit.Test;
@@ -73,6 +74,20 @@ public class QuickLoginTest {
 		assertEquals(tourist, UserModel.getInstance().getLogin_account());
 		assertEquals(tourist, new UserDao().findByColumn("_LAST_LOGIN_FLAG", "1").userName);
 		assertFalse(q.isShowing());
+	}
+
+	/** With no account in the settings, QuickLogin quick-registers one, and its login button logs that one in. */
+	@Test
+	public void quickRegisteredAccountLogsIn() throws Exception {
+		game = login();
+		SettingsStore.getInstance().saveAccount(game, "");
+		DYOUSDK.getInstance().login();
+		QuickLogin q = waitForDialog(QuickLogin.class);
+		waitFor("registered account", () -> !text(q, "tv_account").isEmpty());
+		String account = text(q, "tv_account");
+		tap(q, "login");
+		waitFor("second login", () -> logins(game) == 2);
+		assertEquals(account, UserModel.getInstance().getLogin_account());
 	}
 
 	@Test

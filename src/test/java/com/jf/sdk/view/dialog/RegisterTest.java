@@ -3,6 +3,11 @@ package com.jf.sdk.view.dialog;
 import static com.jf.sdk.view.dialog.LoginTest.*;
 import static com.obdeno.sdk.GamePlay.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.jf.sdk.model.UserModel;
 import com.obdeno.example.ExampleGameActivity;
@@ -40,6 +45,12 @@ public class RegisterTest {
 		Register r = openRegister();
 		submit(r, "newbie15", "");
 		waitForToast("账号或者密码不能为空！");
+		ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		submit(r, "newbie15", "pass15");
+		waitForToast("注册失败： 原因：网络异常...");
+		shadowOf(cm).setActiveNetworkInfo(network);
 		assertFalse(loggedIn(game));
 		submit(r, "newbie15", "pass15");
 		waitFor("login result", () -> loggedIn(game));
