@@ -113,6 +113,7 @@ public class BottomItem extends RadioButton {
 
 		setLayoutParams(new RadioGroup.LayoutParams(0,
 				RadioGroup.LayoutParams.MATCH_PARENT, 1));
+		setButtonDrawable(android.R.color.transparent);
 
 		setCompoundDrawablesWithIntrinsicBounds(null, checkAbleDrawable, null,
 				null);

@@ -48,6 +48,9 @@ public class CustomImageButton extends Button{
 						cil.setListener(v);
 					}
 				}
+			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+				((Button) v).getBackground().clearColorFilter();
+			}
 			// Consumes every event, so ordinary click listeners never fire; the callback runs on
 			// each ACTION_UP wherever the finger lifts. The button needs a background drawable for
 			// the filter calls.

@@ -415,10 +415,10 @@ public class FloatBallManager extends FrameLayout {
 					floatBall.setDragState(false);
 					windowManager.updateViewLayout(floatBall, floatBallParams);
 					// 更新保存的位置
-					savePosition(floatY);
-					// Compares the snapped edge x and the release Y with the down point. Both
-					// differences must exceed 6 px to consume the event.
-					if (Math.abs(x - tempX) > 6 && Math.abs(floatY - tempY) > 6) {
+					savePosition(floatBallParams.y);
+					// Compares the release point with the down point. A move of more than 6 px
+					// either way is a drag, and consumes the event.
+					if (Math.abs(event.getRawX() - tempX) > 6 || Math.abs(floatY - tempY) > 6) {
 						return true;
 					}
 				}

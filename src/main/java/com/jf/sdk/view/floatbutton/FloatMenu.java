@@ -91,6 +91,7 @@ public class FloatMenu extends LinearLayout {
 				}
 			}
 			if( mainData.action.endsWith("kf") ) {
+				helpTextView = iv;
 				action_n = "jf_i_m_"
 						+ mainData.src.split("\\.")[0];
 			}

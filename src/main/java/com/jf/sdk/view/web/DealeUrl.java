@@ -32,9 +32,9 @@ public class DealeUrl {
 
 		String[] params = paramsStr.split("&");
 		for (String param : params) {
-			String[] kv = param.split("=");
+			String[] kv = param.split("=", 2);
 			// 去掉没有= 和 = 后全没有Value的属性
-			if (kv.length == 2) {
+			if (kv.length == 2 && kv[1].length() > 0) {
 				String key = param.split("=")[0];
 				sb.append(param).append("&");
 			}
@@ -59,7 +59,7 @@ public class DealeUrl {
 
 		String[] kvs = params.split("&");
 		for (String s : kvs) {
-			String[] kv = s.split("=");
+			String[] kv = s.split("=", 2);
 			if (kv.length >= 2) {
 				map.put(kv[0], kv[1]);
 			}

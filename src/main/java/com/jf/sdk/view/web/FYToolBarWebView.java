@@ -168,7 +168,7 @@ public class FYToolBarWebView extends BaseView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                reloadHandler.sendEmptyMessageAtTime(MSGWHAT_FINISH_PROGRESSBAR, 1000);
+                reloadHandler.sendEmptyMessageDelayed(MSGWHAT_FINISH_PROGRESSBAR, 1000);
                 if (ifClearHistory) {
                     fy_toolbar_wb_refined.clearHistory();
                 }
@@ -265,6 +265,7 @@ public class FYToolBarWebView extends BaseView {
                             .openConnection();
                     conn.setReadTimeout(8000);
                     responseCode = conn.getResponseCode();
+                    conn.disconnect();
                 } catch (MalformedURLException e) {
                     isError = true;
                     e.printStackTrace();

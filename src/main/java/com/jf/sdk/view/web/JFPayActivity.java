@@ -172,8 +172,8 @@ public class JFPayActivity extends Activity {
 			List<ResolveInfo> resolveInfo = pm.queryIntentActivities(intent, 0);
 			if (resolveInfo.size() > 0) {
 				((Activity) context).startActivityIfNeeded(intent, -1);
+				return true;
 			}
-			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -202,6 +202,7 @@ public class JFPayActivity extends Activity {
 							url).openConnection();
 					localHttpURLConnection.setReadTimeout(8000);
 					code = localHttpURLConnection.getResponseCode();
+					localHttpURLConnection.disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -229,6 +230,9 @@ public class JFPayActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		ExitDailog exit = new ExitDailog(JFPayActivity.this,
 				JFPayActivity.this);
 		exit.show();

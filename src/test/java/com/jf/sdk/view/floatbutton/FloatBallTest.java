@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 
 import com.jf.sdk.bean.ConfigMessage;
 import com.jf.sdk.bean.Main;
+import com.jf.sdk.bean.Navibutton;
+import com.jf.sdk.bean.Submenu;
+import com.jf.sdk.bean.Toolbar;
 import com.jf.sdk.bean.VersionMessage;
 import com.jf.sdk.model.UserModel;
 import com.jf.sdk.resource.ResourceIds;
@@ -89,6 +93,30 @@ public class FloatBallTest {
 		touch(m.floatBall, MotionEvent.ACTION_UP, half - 10, 200);
 		assertEquals(0, m.floatBallParams.x);
 		assertTrue(prefs.getBoolean("align", false));
+		assertEquals("the window's y is saved", m.floatBallParams.y, prefs.getFloat(FloatWindowConstants.FloatBallConfig.POSITION, -1), 0);
+
+		touch(m.floatBall, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(m.floatBall, MotionEvent.ACTION_MOVE, 60, 10);
+		touch(m.floatBall, MotionEvent.ACTION_UP, 60, 10);
+		assertNull("a sideways drag opens no menu", m.floatMenu);
+	}
+
+	/** The menu config's items keep every field through a parcel, as an intent carries them. */
+	@Test
+	public void menuItemsKeepEveryFieldThroughAParcel() {
+		Main main = new Main("1", "0", "礼包", "gift", "gift.png", "0", "1", "u", "1", "0", "1");
+		main.navibuttons = new Navibutton[] { new Navibutton("2", "1", "tab", "gift", "gift.png", "0", "1", "u", "1", "0", "1") };
+		Parcel p = Parcel.obtain();
+		p.writeParcelable(main, 0);
+		p.writeParcelable(new Toolbar("3", "0", "tab", "msg", "msg.png", "0", "1", "u", "1", "0", "1"), 0);
+		p.writeParcelable(new Submenu("4", "0", "sub", "more", "more.png", "0", "1", "u", "1", "0", "1"), 0);
+		p.setDataPosition(0);
+		assertEquals("1", ((Main) p.readParcelable(Main.class.getClassLoader())).navibuttons[0].hide);
+		Toolbar toolbar = p.readParcelable(Toolbar.class.getClassLoader());
+		assertEquals("1", toolbar.auth);
+		assertEquals("u", toolbar.url);
+		assertEquals("1", ((Submenu) p.readParcelable(Submenu.class.getClassLoader())).hide);
+		p.recycle();
 	}
 
 	/** The ball stays out while its menu is open; the hide item hides both and tells how to bring them back. */
