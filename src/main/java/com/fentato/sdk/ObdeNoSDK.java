@@ -123,12 +123,12 @@ public class ObdeNoSDK {
 
                 @Override
                 public void onLogoutResult(int i, String s) {
-                    // Only code 8 starts a new login; s is forwarded unchanged whatever i is.
+                    // Only code 8 starts a new login; the game is told of the logout whatever i is.
                     if(i == 8) {
                         JFUser.getInstance().login();
                     }
 
-                    DYOUSDK.getInstance().onLoginResult(s);
+                    DYOUSDK.getInstance().onLogout();
                 }
             });
             DYOUSDK.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
@@ -189,9 +189,7 @@ public class ObdeNoSDK {
                     JALNOMEX.getInstance().onConfigurationChanged(newConfig, DYOUSDK.getInstance().getContext());
                 }
             });
-            // Code 1 is reported here before JALNOMEX init runs. onInitResult reports again, so
-            // DYOUSDK can see 1 followed by another 1 or by 2.
-            DYOUSDK.getInstance().onResult(1, "init success");
+            // The init result reaches DYOUSDK from onInitResult, once JALNOMEX init has run.
             JALNOMEX.getInstance().init(DYOUSDK.getInstance().getContext());
             Log.i("obdeno initsdk",  "");
         }

@@ -62,7 +62,9 @@ public class ObdeNoUserTest {
 	/** Logout ends the session on the server, clears the user, tells the game and shows the login again. */
 	@Test
 	public void logoutShowsTheLoginAgain() throws Exception {
-		waitForGame(leave("Logout"), "onLoginResult logout sucess");
+		ExampleGameActivity game = leave("Logout");
+		waitForGame(game, "onLogout");
+		assertFalse(game.getReceived().contains("onLoginResult logout sucess"));
 	}
 
 	/** Once logged out, a pay tap only asks to log in and opens nothing. */

@@ -19,6 +19,7 @@ public class InitMenuFailTest {
 	public void failedMenuRequestReachesTheGameAsInitFail() throws Exception {
 		ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
 		waitForGame(game, "onResult 2 init fail");
+		assertFalse("no init success before the channel's init ends", game.getReceived().contains(GamePlay.INIT_OK));
 		assertTrue(ShadowToast.showedToast("请再次连接游戏"));
 	}
 }
