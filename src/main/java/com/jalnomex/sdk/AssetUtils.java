@@ -72,7 +72,9 @@ public class AssetUtils {
 
         try {
             Properties prob = new Properties();
-            prob.load(new InputStreamReader(context.getAssets().open(assetName), "UTF-8"));// 读取assets目录下的properties文件
+            InputStreamReader reader = new InputStreamReader(context.getAssets().open(assetName), "UTF-8");
+            prob.load(reader);// 读取assets目录下的properties文件
+            reader.close();
             Map<String, String> map = new HashMap<String, String>();
             for (Map.Entry<Object, Object> entry : prob.entrySet()) {
                 String key = entry.getKey().toString().trim();

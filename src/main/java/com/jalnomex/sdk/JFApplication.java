@@ -25,6 +25,7 @@ public class JFApplication extends Application{
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
+        instance = this;
         MultiDex.install(this);
         ApplicationHelper.onAttachBaseContext(context);
         Log.w("jf", "attachBaseContext()");

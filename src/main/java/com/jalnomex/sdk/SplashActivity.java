@@ -3,7 +3,6 @@ package com.jalnomex.sdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -35,7 +34,7 @@ public class SplashActivity extends Activity {
 
         if (imageView==null) {
             int splashLayoutID = getResources().getIdentifier("splash_layout_jf", "id", getPackageName());
-            RelativeLayout splash = (RelativeLayout) LayoutInflater.from(SplashActivity.this).inflate(splashLayoutID, null);
+            RelativeLayout splash = (RelativeLayout) findViewById(splashLayoutID);
             imageView = (ImageView) splash.getChildAt(0);
         }
 

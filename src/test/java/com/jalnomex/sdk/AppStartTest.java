@@ -19,6 +19,7 @@ public class AppStartTest {
 	@Test
 	public void applicationLoadsTheConfigThatInitUses() throws Exception {
 		JFApplication app = (JFApplication) RuntimeEnvironment.getApplication();
+		assertSame(app, JFApplication.getInstance());
 		SDKParams params = JALNOMEX.getInstance().getSDKParams();
 		assertEquals(StubServer.GAME_ID, params.getString("GAME_ID"));
 		app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));

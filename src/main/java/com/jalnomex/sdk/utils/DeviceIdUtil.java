@@ -27,7 +27,6 @@ public class DeviceIdUtil {
                         devicetoken = tm.getSimSerialNumber();
                         Log.e("devicetoken3", devicetoken);
                         if (!TextUtils.isEmpty(devicetoken)) {
-                            devicetoken = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                             LocalIdStore.getInstance().saveDeviceId(activity, devicetoken);
                             return devicetoken;
                         } else {
