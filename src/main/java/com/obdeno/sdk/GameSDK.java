@@ -15,6 +15,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,6 +69,7 @@ import com.reyun.tracking.sdk.Tracking;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,6 +83,7 @@ public class GameSDK implements IGameSDK {
 	private static GameSDK instance;
 
 	public void setDebug(boolean debug1) {
+		debug = debug1;
 		Logger.setEnabled(debug1);
 	}
 
@@ -479,6 +482,7 @@ public class GameSDK implements IGameSDK {
 		if (listener ==null) {
 			ToastViews.showShortToast(activity, "IJFSDKListener参数不能为null");
 		}else {
+			setSDKListener(listener);
 			floatBallManager = new FloatBallManager(mContext);
 			// This must run before checkNetwork and the Reyun check. It sets reyunEnabled and the
 			// debug flag, and it loads the params that the getters read.
@@ -780,16 +784,17 @@ public class GameSDK implements IGameSDK {
 		CurrencyConfig.label = payParams.getExtension();
 		CurrencyConfig.exchangeRate = Float.parseFloat(""+payParams.getPrice());
 
-		String otherInfo = payParams.getExtension();
-		// Uses the default locale with at most two decimals. For example, 6.5 gives "6.5", and
-		// 1234.567 gives "1,234.57" where the locale groups digits.
-		NumberFormat nf = NumberFormat.getNumberInstance() ;
+		String otherInfo = Uri.encode(payParams.getExtension());
+		// At most two decimals, a dot and no grouping. For example, 6.5 gives "6.5", and
+		// 1234.567 gives "1234.57".
+		NumberFormat nf = NumberFormat.getNumberInstance(Locale.US) ;
 		nf.setMaximumFractionDigits(2);
+		nf.setGroupingUsed(false);
 		String price = nf.format(payParams.getPrice());
-		String currency_name = payParams.getProductName();
-		String role_id = payParams.getRoleId();
-		String role_name = payParams.getRoleName();
-		String pay_sname = payParams.getServerName();
+		String currency_name = Uri.encode(payParams.getProductName());
+		String role_id = Uri.encode(payParams.getRoleId());
+		String role_name = Uri.encode(payParams.getRoleName());
+		String pay_sname = Uri.encode(payParams.getServerName());
 		String server_id = payParams.getServerId();
 
 
@@ -810,7 +815,7 @@ public class GameSDK implements IGameSDK {
 				+ mContext.getPackageName() + "&uid="
 				+ UserModel.getInstance().getUid()
 				+ "&username="
-				+ UserModel.getInstance().getLogin_account()
+				+ Uri.encode(UserModel.getInstance().getLogin_account())
 				+ "&web_pay=1" + "&_androidid="
 				+ DeviceInfo.getAndroidId(activity) + "&cid="
 				+ getInstance().getChannelID() + "&aid="

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jalnomex.sdk.JFApplication;
+import com.jf.sdk.interfaces.ISdkListener;
 import com.jf.sdk.model.UserModel;
 import com.jf.sdk.resource.ResourceIds;
 import com.jf.sdk.view.customwidget.CustomEditText;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -37,13 +39,13 @@ public final class GamePlay {
 	private GamePlay() {
 	}
 
-	/** Starts the example game and waits until init has reached it twice and a screen shows. */
+	/** Starts the example game and waits until init success has reached it and a screen shows. */
 	public static ExampleGameActivity startGame() throws Exception {
 		StubServer.start();
 		final ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
 		waitFor("init success and the first screen", new Callable<Boolean>() {
 			public Boolean call() {
-				return game.getReceived().lastIndexOf(INIT_OK) > 0 && ShadowDialog.getLatestDialog() != null;
+				return game.getReceived().contains(INIT_OK) && ShadowDialog.getLatestDialog() != null;
 			}
 		});
 		return game;
@@ -74,6 +76,18 @@ public final class GamePlay {
 
 	public static boolean loggedIn(ExampleGameActivity game) {
 		return logins(game) > 0;
+	}
+
+	/** A GameSDK listener that adds the name of each callback it gets to heard. */
+	public static ISdkListener recorder(final List<String> heard) {
+		return new ISdkListener() {
+			public void onInitCallback(int code, String msg) { heard.add("onInitCallback"); }
+			public void onPayCallback(String result) { heard.add("onPayCallback"); }
+			public void onLoginCallback(UserModel userModel) { heard.add("onLoginCallback"); }
+			public void onLogoutCallback(int code, String msg) { heard.add("onLogoutCallback"); }
+			public void onSwitchAccountCallback() { heard.add("onSwitchAccountCallback"); }
+			public void onTTResightCallback() { heard.add("onTTResightCallback"); }
+		};
 	}
 
 	/** Presses the example game's button with this label. */

@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Job 2: init reaches the game as success, with the menu config loaded and the login screen up. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
@@ -23,5 +26,15 @@ public class InitTest {
 		assertTrue(ShadowToast.showedToast("初始化成功"));
 		assertFalse(ConfigMessage.getInstance().getMainData().isEmpty());
 		waitForDialog(QuickRegisterLogin.class);
+	}
+
+	/** The listener handed to GameSDK.init hears the SDK's callbacks, with no setSDKListener of its own. */
+	@Test
+	public void initTellsTheListenerItWasGiven() throws Exception {
+		ExampleGameActivity game = startGame();
+		List<String> heard = new ArrayList<String>();
+		GameSDK.getInstance().init(game, recorder(heard));
+		finishLogin(game);
+		assertTrue(heard.contains("onLoginCallback"));
 	}
 }

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.fentato.sdk.DYOUSDK;
+import com.fentato.sdk.PayParams;
 import com.jf.sdk.model.UserModel;
 import com.jf.sdk.resource.ResourceIds;
 import com.jf.sdk.view.JSplugin;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the game's pay opens the signed pay page, whose result reaches the game as a toast. */
@@ -61,9 +65,33 @@ public class PayTest {
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		bridge.payMoneyCallback("1");
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse("only back asks to leave", ShadowDialog.getLatestDialog() instanceof ExitDailog);
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		click(waitForDialog(ExitDailog.class), "positive");
 		assertTrue(page.isFinishing());
+	}
+
+	/** A price of a thousand or more and names with spaces, '&' or Chinese reach the pay page whole. */
+	@Test
+	public void payUrlCarriesThePriceAndNamesWhole() throws Exception {
+		Activity game = login();
+		PayParams params = new PayParams();
+		params.setPrice(1234.5f);
+		params.setProductName("60 gold & more");
+		params.setOrderID("order 7&8");
+		params.setServerId("1");
+		params.setServerName("一区 Server 1");
+		params.setRoleId("1001");
+		params.setRoleName("勇者 A&B");
+		DYOUSDK.getInstance().pay(params);
+		ShadowLooper.idleMainLooper();
+		Uri u = Uri.parse(shadowOf(game).getNextStartedActivity().getStringExtra(SdkConstants.webviewUrlKey));
+		assertEquals("1234.5", u.getQueryParameter("amount"));
+		assertEquals("60 gold & more", u.getQueryParameter("currency_name"));
+		assertEquals("order 7&8", u.getQueryParameter("other"));
+		assertEquals("一区 Server 1", u.getQueryParameter("pay_sname"));
+		assertEquals("勇者 A&B", u.getQueryParameter("role_name"));
 	}
 
 	/** A second tap within 1.5 s (wall clock) of the last one opens nothing; a later one opens the page. */
