@@ -150,8 +150,9 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
                 mAccount = tv_account.getText().toString().trim();                
                 UserDao ud = new UserDao();
                 if(!mAccount.isEmpty()) {
-                    // Password and flag always come from the database row for the text in the
-                    // field, not from the popup's list.
+                    // Password and flag come from the database row for the text in the field, not
+                    // from the popup's list. An account with no row keeps the password it was
+                    // quick-registered with.
                     mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
                     if (mUb != null) {
                         mPassword = mUb.pwd;
@@ -159,7 +160,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
                     }
                     
                     // An account of exactly 11 characters, all digits, is treated as a phone
-                    // account. Its stored pwd is kept in mToken for use on success.
+                    // account. Its password is kept in mToken for use on success.
                     if(mAccount.length() == 11){//账户为电话号
                     	Pattern pattern = Pattern.compile("[0-9]*");  
                         Matcher isNum = pattern.matcher(mAccount);
