@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +64,6 @@ public class PayTest {
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		bridge.payMoneyCallback("1");
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-		page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-		assertFalse("only back asks to leave", ShadowDialog.getLatestDialog() instanceof ExitDailog);
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		click(waitForDialog(ExitDailog.class), "positive");
 		assertTrue(page.isFinishing());

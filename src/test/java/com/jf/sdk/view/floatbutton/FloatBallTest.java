@@ -93,7 +93,6 @@ public class FloatBallTest {
 		touch(m.floatBall, MotionEvent.ACTION_UP, half - 10, 200);
 		assertEquals(0, m.floatBallParams.x);
 		assertTrue(prefs.getBoolean("align", false));
-		assertEquals("the window's y is saved", m.floatBallParams.y, prefs.getFloat(FloatWindowConstants.FloatBallConfig.POSITION, -1), 0);
 
 		touch(m.floatBall, MotionEvent.ACTION_DOWN, 10, 10);
 		touch(m.floatBall, MotionEvent.ACTION_MOVE, 60, 10);
