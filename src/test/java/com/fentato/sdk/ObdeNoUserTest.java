@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 12 and 13: the game's role data, logout and switch account, through ObdeNoUser. */
+/** The game's role data, logout and switch account, through ObdeNoUser. */
 @RunWith(RobolectricTestRunner.class)
 public class ObdeNoUserTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manifest's application starts the SDK and loads its config before the game runs. */
+/** The manifest's application starts the SDK and loads its config before the game runs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Job 16: the game's pause and resume reach GameSDK (float ball, shake sensor); back exits to onLogout. */
+/** The game's pause and resume reach GameSDK (float ball, shake sensor); back exits to onLogout. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleBackTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: only the permissions not yet granted are asked for; a denial is told with a toast. */
+/** Only the permissions not yet granted are asked for; a denial is told with a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
 

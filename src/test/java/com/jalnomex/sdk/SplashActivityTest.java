@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19: the splash shows sdk_jf_splash's image fading in from 0 to 1 over 3 s, then opens the game
+/** The splash shows sdk_jf_splash's image fading in from 0 to 1 over 3 s, then opens the game
  * activity that the channel packer's stand-in wrote in place of its token, and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the first login registers an account quietly and logs the game in. */
+/** The first login registers an account quietly and logs the game in. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLoginTest {
 

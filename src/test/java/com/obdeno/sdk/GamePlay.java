@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Plays the example game under Robolectric with the server stand-in up: the jobs' tests start here.
+ * Plays the example game under Robolectric with the server stand-in up: the tests start here.
  */
 public final class GamePlay {
 

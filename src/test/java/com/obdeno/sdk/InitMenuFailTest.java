@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: with no server answering, the menu request fails (code 12) and the game is told init failed. */
+/** With no server answering, the menu request fails (code 12) and the game is told init failed. */
 @RunWith(RobolectricTestRunner.class)
 public class InitMenuFailTest {
 

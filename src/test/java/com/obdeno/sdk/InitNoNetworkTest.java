@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: init without a network shows the network dialog, whose button opens the wireless settings. */
+/** Init without a network shows the network dialog, whose button opens the wireless settings. */
 @RunWith(RobolectricTestRunner.class)
 public class InitNoNetworkTest {
 

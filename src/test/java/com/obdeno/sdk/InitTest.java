@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: init reaches the game as success, with the menu config loaded and the login screen up. */
+/** Init reaches the game as success, with the menu config loaded and the login screen up. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the game's pay opens the signed pay page, whose result reaches the game as a toast. */
+/** The game's pay opens the signed pay page, whose result reaches the game as a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 17: shaking the device past 19 m/s2 while the game runs vibrates and brings the float ball back. */
+/** Shaking the device past 19 m/s2 while the game runs vibrates and brings the float ball back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
 

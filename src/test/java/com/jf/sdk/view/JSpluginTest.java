@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: what a menu page asks of the SDK through its WebViewJs bridge. */
+/** What a menu page asks of the SDK through its WebViewJs bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class JSpluginTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the user agreement from Register and from the phone SMS screen. */
+/** The user agreement from Register and from the phone SMS screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: find and reset a password by SMS, then log in with it; accounts without a phone go to customer service. */
+/** Find and reset a password by SMS, then log in with it; accounts without a phone go to customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: real-name certification of the logged-in account, and the copy dialog. */
+/** Real-name certification of the logged-in account, and the copy dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
 

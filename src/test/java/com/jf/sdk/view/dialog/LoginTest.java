@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 4: login with account and password, from LoginSelect. */
+/** Login with account and password, from LoginSelect. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 7: phone login with an SMS code, and the phone reminder for old unbound accounts. */
+/** Phone login with an SMS code, and the phone reminder for old unbound accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

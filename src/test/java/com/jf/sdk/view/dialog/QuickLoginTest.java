@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Job 6: a later login offers the saved accounts to pick from or delete. */
+/** A later login offers the saved accounts to pick from or delete. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginTest {
 

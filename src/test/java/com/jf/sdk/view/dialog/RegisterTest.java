@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: register an account from Login, which then logs the game in. */
+/** Register an account from Login, which then logs the game in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

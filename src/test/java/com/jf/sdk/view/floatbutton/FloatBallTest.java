@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 14: the float ball after login, its drag, snap and tuck, its menu and the pages it opens. */
+/** The float ball after login, its drag, snap and tuck, its menu and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
 
