@@ -1,7 +1,7 @@
 package com.jalnomex.sdk;
 
 /**
- * Role info the game passes in. JALNOMEXAdapter2.subRoleMsg puts only roleName, roleID, roleLevel,
+ * Role info the game passes in. JALNOMEXAdapter.subRoleMsg puts only roleName, roleID, roleLevel,
  * rolePartyName, createRoleTime, serverID and serverName into roleData, and sends channal_result
  * as channel_result. The other fields are carried but not sent there.
  */

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Bridges the platform's JALNOMEX calls to GameSDK and turns GameSDK callbacks into JALNOMEX result
  * codes.
  */
-public class _JalnoMex extends JALNOMEXAdapter2 {
+public class _JalnoMex extends JALNOMEXAdapter {
 
     private static _JalnoMex instance;
     private Activity mActivity;//activity上下文

@@ -82,9 +82,9 @@ public class GameSDK implements IGameSDK {
 
 	private static GameSDK instance;
 
-	public void setDebug(boolean debug1) {
-		debug = debug1;
-		Logger.setEnabled(debug1);
+	public void setDebug(boolean debug) {
+		GameSDK.debug = debug;
+		Logger.setEnabled(debug);
 	}
 
 	public boolean isDebug() {

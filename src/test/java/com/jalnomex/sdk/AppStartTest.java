@@ -25,7 +25,7 @@ public class AppStartTest {
 		app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));
 		startGame();
 		assertSame(params, JALNOMEX.getInstance().getSDKParams());
-		assertEquals("jfoffical" + StubServer.GAME_ID, JALNOMEXAdapter2.cid);
+		assertEquals("jfoffical" + StubServer.GAME_ID, JALNOMEXAdapter.cid);
 		app.onTerminate();
 	}
 }

@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 
 public class AppVersionUtil {
     public static String getVersionName(Context context) {
-        return getPackageInfo3(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     public static int getVersionCode(Context context) {
-        return getPackageInfo3(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
 
@@ -18,7 +18,7 @@ public class AppVersionUtil {
      * Returns null if the package lookup fails. The version getters then throw, which initMap's
      * catch turns into an empty jsondata.
      */
-    private static PackageInfo getPackageInfo3(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
 
         try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.jalnomex.sdk.JALNOMEX;
-import com.jalnomex.sdk.JALNOMEXAdapter2;
+import com.jalnomex.sdk.JALNOMEXAdapter;
 import com.jalnomex.sdk.SDKParams;
 
 import java.util.HashMap;
@@ -22,11 +22,11 @@ public class ParamsUtil {
         HashMap<String, String> rawData = new LinkedHashMap<String, String>();
         rawData.put("action", "active");
         rawData.put("aid", aid);
-        rawData.put("adtype", JALNOMEXAdapter2.ad_type);
-        rawData.put("cps_id", JALNOMEXAdapter2.cpsId);
+        rawData.put("adtype", JALNOMEXAdapter.ad_type);
+        rawData.put("cps_id", JALNOMEXAdapter.cpsId);
         rawData.put("android_id", DeviceInfoUtil.getAndroidId(JALNOMEX.getInstance().getContext()));
         rawData.put("equipmentidfv", LocalIdStore.getInstance().getOrCreateUuid(JALNOMEX.getInstance().getContext()));
-        rawData.put("equipmentid", JALNOMEXAdapter2.devicetoken);
+        rawData.put("equipmentid", JALNOMEXAdapter.devicetoken);
         ParamsUtil.initMap(rawData, JALNOMEX.getInstance().getContext(), JALNOMEX.getInstance().getSDKParams());
         return rawData;
     }
@@ -64,7 +64,7 @@ public class ParamsUtil {
             else
                 treeMap.put(key, rawData.get(key));
         }
-        String app_channel = JALNOMEXAdapter2.app_channel;
+        String app_channel = JALNOMEXAdapter.app_channel;
         String cid = "jfoffical" + params.getString("GAME_ID");
         String equipmentid = LocalIdStore.getInstance().getStoredDeviceId(activity);//创建的设备ID
         String equipmentidfv = LocalIdStore.getInstance().getOrCreateUuid(JALNOMEX.getInstance().getContext());//手机UUID
@@ -80,8 +80,8 @@ public class ParamsUtil {
         treeMap.put("equipmentidfv", equipmentidfv);
         treeMap.put("gid", gid);
 
-        treeMap.put("ctype", JALNOMEXAdapter2.ctype);
-        treeMap.put("cver", JALNOMEXAdapter2.cver);
+        treeMap.put("ctype", JALNOMEXAdapter.ctype);
+        treeMap.put("cver", JALNOMEXAdapter.cver);
         treeMap.put("type", "1");
         //客户端信息
 
@@ -90,7 +90,7 @@ public class ParamsUtil {
         // last in the try block.
         String jsondata = "";
         try {
-            jsonObject.put("phone_ip", DeviceInfoUtil.getIpAddress2(activity));
+            jsonObject.put("phone_ip", DeviceInfoUtil.getIpAddress(activity));
             jsonObject.put("mac", DeviceInfoUtil.getMacAddress(activity));
             jsonObject.put("phone_model", DeviceInfoUtil.getModel());
             jsonObject.put("phone_manufacturer", DeviceInfoUtil.getManufacturer());
@@ -122,10 +122,10 @@ public class ParamsUtil {
     public static Map<String, String> loginMap(String channelResult) {
         HashMap<String, String> rawData = new LinkedHashMap<String, String>();
         rawData.put("action", "login");
-        rawData.put("cps_id", JALNOMEXAdapter2.cpsId);
-        rawData.put("aid", JALNOMEXAdapter2.aid);
+        rawData.put("cps_id", JALNOMEXAdapter.cpsId);
+        rawData.put("aid", JALNOMEXAdapter.aid);
         rawData.put("equipmentidfv", LocalIdStore.getInstance().getOrCreateUuid(JALNOMEX.getInstance().getContext()));
-        rawData.put("equipmentid", JALNOMEXAdapter2.devicetoken);
+        rawData.put("equipmentid", JALNOMEXAdapter.devicetoken);
         rawData.put("channel_result", channelResult);
         ParamsUtil.initMap(rawData, JALNOMEX.getInstance().getContext(), JALNOMEX.getInstance().getSDKParams());
         return rawData;

@@ -28,7 +28,7 @@ public abstract class BaseDao<T> {
     protected abstract ContentValues toContentValues(T t);
 
 
-    public long insert2(T t) {
+    public long insert(T t) {
         return getDatabase().insert(this.getTableName(), null, toContentValues(t));
     }
 

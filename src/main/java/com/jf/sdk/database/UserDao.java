@@ -85,7 +85,7 @@ public class UserDao extends BaseDao<UserBean> {
             UserBean existsUser = dao.findByColumn("_USERNAME", user.userName);
             if (existsUser == null) {
                 user.setRegisterTime(System.currentTimeMillis());
-                dao.insert2(user);
+                dao.insert(user);
             } else {
                 user.lastLoginFlag = "1";
                 dao.getDatabase().update(this.getTableName(), toContentValues(user), "_USERNAME" + "= ?", new String[]{user.userName});

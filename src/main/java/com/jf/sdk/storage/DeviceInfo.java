@@ -14,7 +14,7 @@ import com.jf.sdk.util.SettingsStore;
 public class DeviceInfo {
 
 	public static String getIpAddress(Context context) {
-		return DeviceInfoUtil.getIpAddress2(context);
+		return DeviceInfoUtil.getIpAddress(context);
 	}
 
 	public static String getLocalMacAddress(Context context) {

@@ -87,7 +87,7 @@ public class RequestUtil {
 	 * @return
 	 */
 	public static String getVersionName(Context context) {
-		PackageInfo packInfo = getPackageInfo2(context);
+		PackageInfo packInfo = getPackageInfo(context);
 		return packInfo.versionName;
 	}
 
@@ -98,11 +98,11 @@ public class RequestUtil {
 	 * @return
 	 */
 	public static int getVersionCode(Context context) {
-		PackageInfo packInfo = getPackageInfo2(context);
+		PackageInfo packInfo = getPackageInfo(context);
 		return packInfo.versionCode;
 	}
 
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo packInfo = null;
 		try {
 			packInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);

@@ -3,7 +3,7 @@ package com.jalnomex.sdk.utils;
 import static com.obdeno.sdk.GamePlay.startGame;
 import static org.junit.Assert.*;
 
-import com.jalnomex.sdk.JALNOMEXAdapter2;
+import com.jalnomex.sdk.JALNOMEXAdapter;
 import com.obdeno.stub.StubServer;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class ParamsUtilTest {
 	@Test
 	public void activationIsSignedOverEveryField() throws Exception {
 		startGame();
-		TreeMap<String, String> sent = new TreeMap<String, String>(ParamsUtil.activeMap(JALNOMEXAdapter2.aid));
+		TreeMap<String, String> sent = new TreeMap<String, String>(ParamsUtil.activeMap(JALNOMEXAdapter.aid));
 		assertEquals("active", sent.remove("action"));
 		String sign = sent.remove("sign");
 		assertEquals(StubServer.GAME_ID, sent.get("gid"));

@@ -84,9 +84,9 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
 		} else if (currentToolbar.type.equals("1")) {
 			finish();
 		} else {
-			FYToolBarWebView view2 = VIEWCACHE.get(currentToolbar.action);
-			if (view2 != null) {
-				boolean result = view2.goBack();
+			FYToolBarWebView cachedView = VIEWCACHE.get(currentToolbar.action);
+			if (cachedView != null) {
+				boolean result = cachedView.goBack();
 				if (!result) {
 					finish();
 				}

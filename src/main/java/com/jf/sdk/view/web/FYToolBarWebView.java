@@ -84,21 +84,21 @@ public class FYToolBarWebView extends BaseView {
 
     @SuppressLint("NewApi")
     private void initTopButtons4Main(Main main) {
-        int count = 0;
-        int count2 = 0;
+        int middleButtonCount = 0;
+        int rightButtonCount = 0;
         Navibutton[] navTypesArray = main.navibuttons;
         for (Navibutton navigationButton : navTypesArray) {
             if (navigationButton != null) {
                 if (navigationButton.pos.equals("1")) {
                     btn_nav_top_left.setText(navigationButton.name);
                 } else if (navigationButton.pos.equals("2")) {
-                    count++;
+                    middleButtonCount++;
                     RadioButton item = new BottomItem(context, navigationButton);
                     item.setTag(navigationButton);
                     item.setOnClickListener(this);
                     ll_top_middle.addView(item);
                 } else if (navigationButton.pos.equals("3")) {
-                    count2++;
+                    rightButtonCount++;
                     btn_nav_top_right.setVisibility(View.VISIBLE);
                     btn_nav_top_right.setText(navigationButton.name);
                     btn_nav_top_right
@@ -113,8 +113,8 @@ public class FYToolBarWebView extends BaseView {
             ll_top_middle.getChildAt(0).performClick();
         }
 
-        btn_nav_top_right.setVisibility(count2 == 0 ? View.GONE : View.VISIBLE);
-        if (count == 0) {
+        btn_nav_top_right.setVisibility(rightButtonCount == 0 ? View.GONE : View.VISIBLE);
+        if (middleButtonCount == 0) {
             TextView middle = new TextView(context);
             middle.setTextColor(Color.parseColor("#FFFFFF"));
             middle.setText(main.name);
@@ -127,7 +127,7 @@ public class FYToolBarWebView extends BaseView {
         Navibutton nb = (Navibutton) v.getTag();
         if (nb == null) {
             if (v.getId() == ResourceIds.getIdId(context, "btn_nav_top_left")) {
-                goBack2();
+                goBackOrFinish();
                 return;
             } else {
                 return;
@@ -198,8 +198,8 @@ public class FYToolBarWebView extends BaseView {
             WebBackForwardList wbl = fy_toolbar_wb_refined.copyBackForwardList();
             int size = wbl.getSize();
             if (size > 1) {
-                String url2 = wbl.getItemAtIndex(size - 2).getUrl();
-                checkURL(fy_toolbar_wb_refined, url2);
+                String previousUrl = wbl.getItemAtIndex(size - 2).getUrl();
+                checkURL(fy_toolbar_wb_refined, previousUrl);
 
                 ifClearHistory = true;
             }
@@ -212,15 +212,15 @@ public class FYToolBarWebView extends BaseView {
 
     boolean ifClearHistory = false;
 
-    public void goBack2() {
+    public void goBackOrFinish() {
         if (fy_toolbar_wb_refined != null && fy_toolbar_wb_refined.canGoBack()) {
             WebBackForwardList wbl = fy_toolbar_wb_refined.copyBackForwardList();
             int size = wbl.getSize();
             if (size > 1) {
 
-                String url2 = wbl.getItemAtIndex(size - 2).getUrl();
+                String previousUrl = wbl.getItemAtIndex(size - 2).getUrl();
 
-                checkURL(fy_toolbar_wb_refined, url2);
+                checkURL(fy_toolbar_wb_refined, previousUrl);
 
                 ifClearHistory = true;
             }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Base adapter for a channel SDK. The channel and device fields are static, so all instances share
  * them and the last initSDK call wins.
  */
-public abstract class JALNOMEXAdapter2 {
+public abstract class JALNOMEXAdapter {
     private static String activeUrl = "https://sdk.gamesdk.example/apiunionchannels/active.php";
     public static String cid = "";
     public static String gid = "";
@@ -123,7 +123,7 @@ public abstract class JALNOMEXAdapter2 {
     public interface SubDataListener {
     }
 
-    private JALNOMEXAdapter2.SubDataListener subDataListener;
+    private JALNOMEXAdapter.SubDataListener subDataListener;
 
     /**
      * Sends role data to roleUrl. It hops to the UI thread and then starts a worker thread, so the
