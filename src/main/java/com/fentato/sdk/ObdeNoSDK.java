@@ -41,40 +41,40 @@ public class ObdeNoSDK {
             // results raised during init find a receiver.
             JALNOMEX.getInstance().setSDKListener(new IJFSDKListener() {
                 @Override
-                public void onSwitchAccount(final int i, String s) {
+                public void onSwitchAccount(final int code, String message) {
                     // Only code 35 starts a fresh login; other codes are ignored.
-                    if (i == 35) {
+                    if (code == 35) {
                         JFUser.getInstance().login();
                     }
                 }
 
                 @Override
-                public void onResult(int i, String s) {
+                public void onResult(int code, String message) {
 
                 }
 
                 // Codes 10, 11 and 33 show the success, failure and cancel toasts; any other code
                 // shows nothing and reports nothing.
                 @Override
-                public void onPayResult(int i, String s) {
+                public void onPayResult(int code, String message) {
                     //处理支付结果
-                    if(i == 10)
+                    if(code == 10)
                         Toast.makeText(DYOUSDK.getInstance().getContext(),"支付成功",Toast.LENGTH_SHORT).show();
-                    else if(i == 11)
+                    else if(code == 11)
                         Toast.makeText(DYOUSDK.getInstance().getContext(),"支付失败",Toast.LENGTH_SHORT).show();
-                    else if(i == 33)
+                    else if(code == 33)
                         Toast.makeText(DYOUSDK.getInstance().getContext(),"支付取消",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onLoginResult(int i, String s) {
-                    //i==4 为成功 其他为错误
-                    if(i == 4) {
+                public void onLoginResult(int code, String message) {
+                    //code==4 为成功 其他为错误
+                    if(code == 4) {
                         // The channel's jf_token and jf_uid are renamed to s_token and c_uid for
                         // DYOUSDK. If either key is missing, the JSONException is only printed and
                         // no login result is forwarded.
                         try {
-                            JSONObject objData = new JSONObject(s);
+                            JSONObject objData = new JSONObject(message);
                             JSONObject json = new JSONObject();
                             json.put("s_token",objData.getString("jf_token"));
                             json.put("c_uid",objData.getString("jf_uid"));
@@ -85,10 +85,10 @@ public class ObdeNoSDK {
                             e.printStackTrace();
                         }
                     } else{
-                        Toast.makeText(DYOUSDK.getInstance().getContext(),"登陆失败"+s,Toast.LENGTH_SHORT).show();
-                        Log.e("dyousdk","sdk login failed." + s);
+                        Toast.makeText(DYOUSDK.getInstance().getContext(),"登陆失败"+message,Toast.LENGTH_SHORT).show();
+                        Log.e("dyousdk","sdk login failed." + message);
                         // Code 5 is also what login() reports when starting the login throws.
-                        DYOUSDK.getInstance().onResult(5,s);
+                        DYOUSDK.getInstance().onResult(5,message);
                     }
                 }
 
@@ -122,9 +122,9 @@ public class ObdeNoSDK {
                 }
 
                 @Override
-                public void onLogoutResult(int i, String s) {
-                    // Only code 8 starts a new login; the game is told of the logout whatever i is.
-                    if(i == 8) {
+                public void onLogoutResult(int code, String message) {
+                    // Only code 8 starts a new login; the game is told of the logout whatever code is.
+                    if(code == 8) {
                         JFUser.getInstance().login();
                     }
 

@@ -16,5 +16,5 @@ public interface IJFSDKListener {
 	
 	public void onSwitchAccount(int code, String message);
 
-	public void onResult(int i, String errorMsg);
+	public void onResult(int code, String errorMsg);
 }

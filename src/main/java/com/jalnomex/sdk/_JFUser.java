@@ -44,8 +44,8 @@ public class _JFUser  extends JFUserAdapter {
 
 
     @Override
-    public boolean isSupportMethod(String s) {
-        return Arrays.contain(supportedMethods, s);
+    public boolean isSupportMethod(String method) {
+        return Arrays.contain(supportedMethods, method);
     }
 
     /**

@@ -198,7 +198,7 @@ public class _JalnoMex extends JALNOMEXAdapter {
         }
 
         @Override
-        public void onNewIntent(Intent paramIntent, Activity activity) {
+        public void onNewIntent(Intent intent, Activity activity) {
 
         }
 
@@ -211,7 +211,7 @@ public class _JalnoMex extends JALNOMEXAdapter {
         }
 
         @Override
-        public void onCreate(Bundle paramBundle, Activity activity) {
+        public void onCreate(Bundle savedInstanceState, Activity activity) {
 
         }
 

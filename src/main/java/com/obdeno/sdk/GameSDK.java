@@ -223,12 +223,12 @@ public class GameSDK implements IGameSDK {
 	}
 	
 	//判断HeartbeatService服务是否运行
-	public static boolean isWorked(){
+	public static boolean isHeartbeatServiceRunning(){
 		ActivityManager myManager = (ActivityManager) getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the first 30 running services are checked, matched by exact class name.
-		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(30);
+		List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(30);
 		for(int i = 0 ; i<runningService.size();i++){
-			if(runningService.get(i).service.getClassName().toString().equals("com.jalnomex.sdk.service.HeartbeatService")){
+			if(runningService.get(i).service.getClassName().equals("com.jalnomex.sdk.service.HeartbeatService")){
 				return true;
 			}
 		}
@@ -245,13 +245,13 @@ public class GameSDK implements IGameSDK {
 		setDebug(getDebugMode());
 	}
 
-	private IApplicationListener newApplicationInstance(Application context, String pkgnm) {
-		if(pkgnm!=null&&!AppUtils.isNullOrEmpty(pkgnm)){
+	private IApplicationListener newApplicationInstance(Application context, String className) {
+		if(className!=null&&!AppUtils.isNullOrEmpty(className)){
 			// A name starting with "." is taken as relative to com.jf.sdk, so ".Foo" becomes
 			// "com.jf.sdk.Foo". Returns null for an empty name or any reflection failure.
-			if(pkgnm.startsWith(".")) pkgnm = "com.jf.sdk" +pkgnm;
+			if(className.startsWith(".")) className = "com.jf.sdk" +className;
 			try {
-				return (IApplicationListener) Class.forName(pkgnm).newInstance();         
+				return (IApplicationListener) Class.forName(className).newInstance();         
 			}catch (ClassNotFoundException e){
 				e.printStackTrace();
 			}catch (InstantiationException e){
@@ -349,11 +349,11 @@ public class GameSDK implements IGameSDK {
 			return "";
 	}
 
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		if (activityCallbacks != null) {
 			for (IActivityCallback callback : activityCallbacks) {
-				callback.onActivityResult(paramInt1, paramInt2, paramIntent);
+				callback.onActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -399,10 +399,10 @@ public class GameSDK implements IGameSDK {
 		}
 	}
 
-	public void onNewIntent(Intent paramIntent) {
+	public void onNewIntent(Intent intent) {
 		if (activityCallbacks!=null) {
 			for (IActivityCallback callback : activityCallbacks) {
-				callback.onNewIntent(paramIntent);
+				callback.onNewIntent(intent);
 			}
 		}
 	}
@@ -515,9 +515,9 @@ public class GameSDK implements IGameSDK {
 								// While this is false the change listener does nothing, so
 								// clearCheck() can reset the selection without opening
 								// LogActivity.
-								ignoreCheckChange = false;
+								handleCheckChange = false;
 								logRadioGroup.clearCheck();
-								ignoreCheckChange = true;
+								handleCheckChange = true;
 							}else {
 								logTypeDialog.dismiss();
 							}
@@ -540,18 +540,18 @@ public class GameSDK implements IGameSDK {
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// The listener acts only while ignoreCheckChange is true. catch_rb opens log type
+				// The listener acts only while handleCheckChange is true. catch_rb opens log type
 				// 0, login_rb type 2 and pay_rb type 3.
-				if (ignoreCheckChange) {
-					int redId = ResourceIds.getIdId(mContext, "catch_rb");
-					int squareId = ResourceIds.getIdId(mContext, "login_rb");
-					int circleId = ResourceIds.getIdId(mContext, "pay_rb");
+				if (handleCheckChange) {
+					int catchId = ResourceIds.getIdId(mContext, "catch_rb");
+					int loginId = ResourceIds.getIdId(mContext, "login_rb");
+					int payId = ResourceIds.getIdId(mContext, "pay_rb");
 
-					if(checkedId == redId){
+					if(checkedId == catchId){
 						LogActivity.open(mContext,0);
-					}else if(checkedId == squareId){
+					}else if(checkedId == loginId){
 						LogActivity.open(mContext,2);
-					}else if(checkedId == circleId){
+					}else if(checkedId == payId){
 						LogActivity.open(mContext,3);
 					}
 				}
@@ -564,7 +564,7 @@ public class GameSDK implements IGameSDK {
 		logTypeDialog.addContentView(view, la);
 
 	}
-	boolean ignoreCheckChange =true;
+	boolean handleCheckChange =true;
 	public void checkNetwork(final Activity activity){
 		if(NetworkUtils.isNetworkAvailable(activity)){
 			active();
@@ -656,8 +656,8 @@ public class GameSDK implements IGameSDK {
 	public void login() {
 		UserDao userDao = new UserDao();
 		UserBean lastLogin = (UserBean) userDao.findByColumn("_LAST_LOGIN_FLAG", "1");
-		if ((SettingsStore.getInstance().isEnabledFlag(mContext)||lastLogin==null)) {
-			SettingsStore.getInstance().setEnabledFlag(mContext, false);
+		if ((SettingsStore.getInstance().isFirstInstall(mContext)||lastLogin==null)) {
+			SettingsStore.getInstance().setFirstInstall(mContext, false);
 			new QuickRegisterLogin(mContext).show();
 		}else if(lastLogin!=null&&lastLogin.accountFlag != 1&&System.currentTimeMillis()-lastLogin.registerTime>1000*60*60*10&&!accountSwitched){
 			// 注册超过10小时仍未绑定手机的账号，提醒绑定
@@ -800,11 +800,11 @@ public class GameSDK implements IGameSDK {
 
 
 		long currentTime = System.currentTimeMillis();
-		String ry_imei = DeviceInfo.getImei(activity);
+		String deviceId = DeviceInfo.getImei(activity);
 		// ry_deviceid carries this value, which falls back to the Android ID when the IMEI is
 		// empty. The ry_imei parameter below sends the raw IMEI.
-		if (ry_imei.isEmpty()) {
-			ry_imei = DeviceInfo.getAndroidId(activity);
+		if (deviceId.isEmpty()) {
+			deviceId = DeviceInfo.getAndroidId(activity);
 		}
 		String url = "https://pay.example/pages/android/pay_androidv2.html?&amount";
 		String webviewUrl = url+"="
@@ -835,7 +835,7 @@ public class GameSDK implements IGameSDK {
 					+ "&ry_imei="
 					+ DeviceInfo.getImei(activity)
 					+ "&ry_deviceid="
-					+ ry_imei
+					+ deviceId
 					+ "&ry_rydevicetype="
 					+ DeviceInfo.getDeviceModel()
 					+ "&ry_ryosversion="
@@ -857,10 +857,10 @@ public class GameSDK implements IGameSDK {
 			// Debounce of 1500 ms. lastClickTime is stored even when a tap is ignored, so a run of
 			// taps each under 1.5 s apart keeps being ignored.
 			if (currentTime - lastClickTime > 1500) {
-				String md5Url = RequestUtil.buildPayUrl(activity, webviewUrl, server_id);
+				String payPageUrl = RequestUtil.buildPayUrl(activity, webviewUrl, server_id);
 				Intent it = new Intent(getContext(), JFPayActivity.class);
-				it.putExtra(SdkConstants.webviewUrlKey, md5Url);
-				Logger.debug("payurl", "pay url2 = " + md5Url);
+				it.putExtra(SdkConstants.webviewUrlKey, payPageUrl);
+				Logger.debug("payurl", "pay url2 = " + payPageUrl);
 				getContext().startActivity(it);
 			}
 			lastClickTime = currentTime;
@@ -931,7 +931,7 @@ public class GameSDK implements IGameSDK {
 	private Vibrator vibrator;
 	private SensorEventListener sensorListener = new SensorEventListener(){
 		@Override
-		public void onAccuracyChanged(Sensor arg0, int arg1) {
+		public void onAccuracyChanged(Sensor sensor, int accuracy) {
 		}
 		@Override
 		public void onSensorChanged(SensorEvent event) {

@@ -97,7 +97,7 @@ public class UserModel extends Observable {
     }
 
     public UserModel(JSONObject jsonObj) {
-        Builder(jsonObj);
+        parseJson(jsonObj);
     }
 
     public void setJson(String jsonObj) {
@@ -111,7 +111,7 @@ public class UserModel extends Observable {
      * which must be present. Missing keys become "" or 0. Each history element must be a JSON
      * object. Entries are appended, so a second call on one instance keeps the earlier ones.
      */
-    public UserModel Builder(JSONObject json) {
+    public UserModel parseJson(JSONObject json) {
         code = json.optInt("code");
         JSONObject data_json = json.optJSONObject("data");
         login_account = data_json.optString("LOGIN_ACCOUNT");

@@ -272,10 +272,10 @@ public class ApiRequests {
     /**
      * 密码修改
      * */
-    public static void resetPassword(Context context, String device_id, String phone, String newpasswd, String num, HttpClient.Callback<JSONObject> callback){
+    public static void resetPassword(Context context, String username, String phone, String newpasswd, String num, HttpClient.Callback<JSONObject> callback){
         HashMap<String, String> vaule = new HashMap<String, String>();
         vaule.put("action", "resetpwd");
-        vaule.put("username", device_id);
+        vaule.put("username", username);
         vaule.put("password", Md5Util.md5(newpasswd + "<PASSWORD_SALT>"));
         vaule.put("phone", phone);
         vaule.put("num", num);

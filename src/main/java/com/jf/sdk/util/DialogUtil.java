@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 public class DialogUtil {
 
-	public static void showDialog(Context context, String title, String msg, Integer iconId, DialogInterface.OnClickListener positiveListener, String positiveBtnText, DialogInterface.OnClickListener neutralListener, String neutralBtnText, boolean cancelable){
+	public static void showDialog(Context context, String title, String msg, Integer iconId, DialogInterface.OnClickListener positiveListener, String positiveBtnText, DialogInterface.OnClickListener negativeListener, String negativeBtnText, boolean cancelable){
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		if(iconId != null){
 			builder.setIcon(iconId);
@@ -15,8 +15,8 @@ public class DialogUtil {
 		builder.setTitle(title);  
 		builder.setMessage(msg);
 		builder.setPositiveButton(TextUtils.isEmpty(positiveBtnText) ? "YES" : positiveBtnText, positiveListener); 
-		if(neutralListener != null){
-			builder.setNegativeButton(TextUtils.isEmpty(neutralBtnText) ? "NO" : neutralBtnText, neutralListener); 
+		if(negativeListener != null){
+			builder.setNegativeButton(TextUtils.isEmpty(negativeBtnText) ? "NO" : negativeBtnText, negativeListener); 
 		}
 		builder.setCancelable(cancelable);
 		builder.create().show();  

@@ -24,9 +24,9 @@ public class LoginUtil {
      * @param loginType 登录方式
      * @param bean      服务器返回的bean
      */
-    public static void onLoginSuccess(Context context, String userName, String pwd, int loginType, JSONObject bean, String loginData) {
+    public static void onLoginSuccess(Context context, String userName, String pwd, int loginType, JSONObject bean, String newUser) {
         if (null != bean) {
-            UserModel.getInstance().setUserModel(bean.toString(), loginData);
+            UserModel.getInstance().setUserModel(bean.toString(), newUser);
         }
 
 

@@ -40,7 +40,7 @@ public class RequestUtil {
 	 * @param url
 	 * @return
 	 */
-	public static String buildSignedUrl(Context context, String url) {
+	public static String buildCommonParamsUrl(Context context, String url) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("token", UserModel.getInstance().getToken());
 		params.put("gid", GameSDK.getInstance().getGameID());

@@ -44,9 +44,9 @@ public  class  SettingsStore {
 	}
 
 	/** 保存首次启动标识*/
-	public void setEnabledFlag(Context context, boolean enabled){
+	public void setFirstInstall(Context context, boolean firstInstall){
 		context.getSharedPreferences(PrefKeys.firstInstallKey,
-				Context.MODE_PRIVATE).edit().putBoolean(PrefKeys.firstInstallFlagKey, enabled).commit();
+				Context.MODE_PRIVATE).edit().putBoolean(PrefKeys.firstInstallFlagKey, firstInstall).commit();
 	}
 
     /**
@@ -54,15 +54,15 @@ public  class  SettingsStore {
      * @param context
      * @return
      */
-	public boolean isEnabledFlag(Context context){
+	public boolean isFirstInstall(Context context){
 		return context.getSharedPreferences(PrefKeys.firstInstallKey,
 				Context.MODE_PRIVATE).getBoolean(PrefKeys.firstInstallFlagKey, true);
 	}
 	
 	/** 保存Device_id*/
-    public void saveDeviceId(Context context, String token){
+    public void saveDeviceId(Context context, String deviceId){
         context.getSharedPreferences(PrefKeys.activeIdfvKey,
-                Context.MODE_PRIVATE).edit().putString(PrefKeys.firstInstallFlagAltKey, token).commit();
+                Context.MODE_PRIVATE).edit().putString(PrefKeys.firstInstallFlagAltKey, deviceId).commit();
     }
 
     /**

@@ -26,9 +26,9 @@ public class StateDrawableUtil {
 			
 			return stateDrawable;
 		}
-		public static StateListDrawable createCheckableDrawable(Context context, Drawable normalDrawable, Drawable pressedDrawable) {
+		public static StateListDrawable createCheckableDrawable(Context context, Drawable normalDrawable, Drawable checkedDrawable) {
 			StateListDrawable stateDrawable = new StateListDrawable();
-			stateDrawable.addState(new int[] { android.R.attr.state_checked }, pressedDrawable);
+			stateDrawable.addState(new int[] { android.R.attr.state_checked }, checkedDrawable);
 			stateDrawable.addState(new int[] {}, normalDrawable);
 			return stateDrawable;
 		}

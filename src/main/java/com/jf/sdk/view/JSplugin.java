@@ -195,8 +195,8 @@ public class JSplugin
 	
 	@JavascriptInterface
 	@SuppressLint("NewApi")
-	public void jsBindPhone(String jsBindPhone) {
-		if (!jsBindPhone.isEmpty()) {
+	public void jsBindPhone(String phone) {
+		if (!phone.isEmpty()) {
 			UserModel.getInstance().setPhoneBind(1);
 		}
 
@@ -229,8 +229,8 @@ public class JSplugin
 	
 	@JavascriptInterface
 	@SuppressLint("NewApi")
-	public void jsBindIdCard(String jsBindIdCard) {
-		if (!jsBindIdCard.isEmpty()) {
+	public void jsBindIdCard(String idCard) {
+		if (!idCard.isEmpty()) {
 			UserModel.getInstance().setIdcardBind(1);
 		}
 
@@ -464,10 +464,10 @@ public class JSplugin
 
 	HttpClient.Callback<JSONObject> onLoginCallback = new HttpClient.Callback<JSONObject>() {
 		@Override
-		public void callbackSuccess(JSONObject billIndexInfo) {
+		public void callbackSuccess(JSONObject response) {
 
-			if (billIndexInfo.optString("code").equals("0")) {
-				UserModel.getInstance().setUserModel(billIndexInfo.toString(),
+			if (response.optString("code").equals("0")) {
+				UserModel.getInstance().setUserModel(response.toString(),
 						"1");
 			}
 		}

@@ -16,11 +16,11 @@ public class ExitDailog extends BaseDialog implements
 	private Context mContext;
 	private Button positive;
 	private Button negative;
-	private JFPayActivity gra;
+	private JFPayActivity payActivity;
 
 	public ExitDailog(Context context, JFPayActivity activity) {
 		super(context, 200, 100);
-		gra = activity;
+		payActivity = activity;
 		mContext = context;
 		// Outside taps are ignored so leaving needs an explicit choice.
 		setCanceledOnTouchOutside(false);
@@ -48,7 +48,7 @@ public class ExitDailog extends BaseDialog implements
 			// Finishes the payment activity passed in, not just this dialog. Cancel only closes
 			// the dialog.
 			dismiss();
-			gra.finish();
+			payActivity.finish();
 		} else if (id == ResourceIds.getIdId(mContext, "negative")) {
 			dismiss();
 		}

@@ -30,10 +30,10 @@ public class Identity extends BaseDialog implements View.OnClickListener {
 	private String idCard;
 	private String TAG = "Identity";
 
-	public Identity(Context context, String u) {
+	public Identity(Context context, String userName) {
 		super(context);
 		mContext = context;
-		uName = u;
+		uName = userName;
 	}
 
 	private void init() {
@@ -73,11 +73,11 @@ public class Identity extends BaseDialog implements View.OnClickListener {
 		}
 
 		@Override
-		public void callbackSuccess(JSONObject paramObject) {
+		public void callbackSuccess(JSONObject response) {
 			// code 为 1 表示验证成功
-			String code = paramObject.optString("code");
-			String msg = paramObject.optString("msg");
-			String other = paramObject.optString("other");
+			String code = response.optString("code");
+			String msg = response.optString("msg");
+			String other = response.optString("other");
 			String birthday = null;
 			String result = null;
 			JSONObject otherjson;
@@ -93,7 +93,7 @@ public class Identity extends BaseDialog implements View.OnClickListener {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			System.out.println("paramObject = " + paramObject.toString());
+			System.out.println("paramObject = " + response.toString());
 			if (code.equals("1")) {
 				ToastViews.showShortToast(getContext(), "验证完成，" + result + ", 生日：" + birthday);
 				// The dialog closes only on success; on failure it stays open so the user can

@@ -97,8 +97,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 			String idfa_deviceno = sp_idfa_deviceno.getString("deviceno_flag",
 					"");
 
-			long deviceInfo = System.currentTimeMillis();
-			String username = deviceInfo + "";
+			String username = System.currentTimeMillis() + "";
 			// Saved before being read back, so the request uses exactly the value now held in
 			// settings.
 			SettingsStore.getInstance().saveAccount(mContext, username);

@@ -84,7 +84,7 @@ public class Register extends BaseDialog implements OnClickListener{
 		cbPassword.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				etPwd.setContentToPwd(cbPassword.isChecked());
 			}
 		});
@@ -112,7 +112,7 @@ public class Register extends BaseDialog implements OnClickListener{
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				new Login(mContext).show();
 				dismiss();
 			}

@@ -91,7 +91,7 @@ public class ResetPasswrod extends BaseDialog implements OnClickListener {
 		editText.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (etPwd.getContent().length() >= 6) {
 					pwdStrong.setWidgetColor(etPwd.getContent().trim());
 				}

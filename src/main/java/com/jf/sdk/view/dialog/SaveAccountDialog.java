@@ -21,14 +21,14 @@ public class SaveAccountDialog extends BaseDialog implements OnClickListener{
 	private Map map;
 	private TextView account;
 	private Context mContext;
-	private BaseDialog mLoginSelect;
+	private BaseDialog mParentDialog;
 	private ConfirmListener mConfirmListener;
 	
 	
-	public SaveAccountDialog(Context context, BaseDialog loginSelect, Map<String, String> map) {
+	public SaveAccountDialog(Context context, BaseDialog parentDialog, Map<String, String> map) {
 		super(context, 200, 100);
 		this.mContext = context;
-		this.mLoginSelect = loginSelect;
+		this.mParentDialog = parentDialog;
 		this.map = map;
 	}
 
@@ -51,7 +51,7 @@ public class SaveAccountDialog extends BaseDialog implements OnClickListener{
 		if (view.getId() == ResourceIds.getIdId(mContext,"btn_confirm")) {
 			
 			dismiss();
-			mLoginSelect.dismiss();
+			mParentDialog.dismiss();
 			if (mConfirmListener != null) {
 				mConfirmListener.onConfirmResult();
 			}
@@ -80,7 +80,7 @@ public class SaveAccountDialog extends BaseDialog implements OnClickListener{
 						"" + String.valueOf(map.get("mUserName")),
 						"" + String.valueOf(map.get("mPassword")), 2, jsonObject, "1");
 				dismiss();
-				mLoginSelect.dismiss();
+				mParentDialog.dismiss();
 			} else {
 				ToastViews.showShortToast(mContext, msg);
 			}

@@ -273,12 +273,12 @@ public class FloatBallManager extends FrameLayout {
 	 * 设置消息的阅读状态
 	 */
 
-	public void setIfRead(boolean hasMsgToCheck) {
+	public void setIfRead(boolean ifRead) {
 		if (floatBall != null && isBallShow) {
-			floatBall.setMsgReadState(hasMsgToCheck, isLeft);
+			floatBall.setMsgReadState(ifRead, isLeft);
 
 			if (floatMenu != null) {
-				floatMenu.changeImageState(hasMsgToCheck);
+				floatMenu.changeImageState(ifRead);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class FloatMenu extends LinearLayout {
 
 	Context mContext;
-	private RedPointImageView helpTextView;
+	private RedPointImageView helpImageView;
 	private RedPointImageView iv;
 	boolean ifRead = true;
 	public FloatMenu(Context context,boolean ifRead) {
@@ -64,9 +64,9 @@ public class FloatMenu extends LinearLayout {
 			iv.setOnClickListener(new FloatWindowClick());
 			// Names come from src up to the first dot. For example, "gift.png" gives "jf_i_n_gift"
 			// (normal) and "jf_i_p_gift" (pressed).
-			String action_n = "jf_i_n_"
+			String normalName = "jf_i_n_"
 					+ mainData.src.split("\\.")[0];
-			String action_p = "jf_i_p_"
+			String pressedName = "jf_i_p_"
 					+ mainData.src.split("\\.")[0];
 			// The "m" image replaces only the normal state: for "more" when the phone or ID card
 			// is unbound, for "msg" or "gift" when their count is nonzero, and always for actions
@@ -74,33 +74,33 @@ public class FloatMenu extends LinearLayout {
 			if (mainData.action.equals("more")) {
 				if (UserModel.getInstance().getPhoneBind() == 0
 						|| UserModel.getInstance().getIdcardBind() == 0) {
-					action_n = "jf_i_m_"
+					normalName = "jf_i_m_"
 							+ mainData.src.split("\\.")[0];
 				}
 			}
 			if (mainData.action.equals("msg")) {
 				if (MessageHint.getInstance().newMsgNum != 0) {
-					action_n = "jf_i_m_"
+					normalName = "jf_i_m_"
 							+ mainData.src.split("\\.")[0];
 				}
 			}
 			if (mainData.action.equals("gift")) {
 				if (MessageHint.getInstance().newGiftMum != 0) {
-					action_n = "jf_i_m_"
+					normalName = "jf_i_m_"
 							+ mainData.src.split("\\.")[0];
 				}
 			}
 			if( mainData.action.endsWith("kf") ) {
-				helpTextView = iv;
-				action_n = "jf_i_m_"
+				helpImageView = iv;
+				normalName = "jf_i_m_"
 						+ mainData.src.split("\\.")[0];
 			}
 
 			iv.setImageDrawable(StateDrawableUtil.createStateDrawable(context,
 					context.getResources().getDrawable(
-							ResourceIds.getDrawableId(context, action_n)), 
+							ResourceIds.getDrawableId(context, normalName)), 
 							context.getResources().getDrawable(
-									ResourceIds.getDrawableId(context, action_p))));
+									ResourceIds.getDrawableId(context, pressedName))));
 			this.addView(iv);
 			iv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT, 1));
@@ -158,14 +158,14 @@ public class FloatMenu extends LinearLayout {
 	/**
 	 * 改变帮助中心处是否有阅读状态的图标
 	 */
-	public void changeImageState(boolean hasNewInfo) {
+	public void changeImageState(boolean ifRead) {
 		
-		// isMsgIv is set only when the state changes and helpTextView exists. ifRead is always
+		// isMsgIv is set only when the state changes and helpImageView exists. ifRead is always
 		// updated.
-		if (this.ifRead != hasNewInfo && helpTextView != null) {
-			helpTextView.isMsgIv = true;
-			helpTextView.invalidate();
+		if (this.ifRead != ifRead && helpImageView != null) {
+			helpImageView.isMsgIv = true;
+			helpImageView.invalidate();
 		}
-		this.ifRead = hasNewInfo;
+		this.ifRead = ifRead;
 	}
 }

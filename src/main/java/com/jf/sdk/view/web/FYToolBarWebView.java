@@ -235,8 +235,7 @@ public class FYToolBarWebView extends BaseView {
     }
 
     public String initUrl(String url) {
-        final String url_signed = RequestUtil.buildSignedUrl(context, url);
-        return url_signed;
+        return RequestUtil.buildCommonParamsUrl(context, url);
     }
 
     boolean isError;

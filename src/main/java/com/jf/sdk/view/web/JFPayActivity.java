@@ -64,12 +64,12 @@ public class JFPayActivity extends Activity {
 	}
 
 	private void initScreenSize() {
-		WindowManager.LayoutParams localLayoutParams = getWindow()
+		WindowManager.LayoutParams layoutParams = getWindow()
 				.getAttributes();
 
 		DeviceInfo.getScreenWidth(this);
 
-		getWindow().setAttributes(localLayoutParams);
+		getWindow().setAttributes(layoutParams);
 	}
 
 	@SuppressLint({ "SetJavaScriptEnabled" })
@@ -80,17 +80,17 @@ public class JFPayActivity extends Activity {
 				this, "pb")));
 		findViewById(ResourceIds.getIdId(this, "close_webview"))
 				.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						JFPayActivity.this.finish();
 					}
 				});
-		String str = getIntent().getStringExtra(
+		String payUrl = getIntent().getStringExtra(
 				SdkConstants.webviewUrlKey);
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(payUrl)) {
 			return;
 		}
 
-		checkURL(webView, str);
+		checkURL(webView, payUrl);
 
 		webView.addJavascriptInterface(new JSplugin(this, jsHandler), "WebViewJs");
 
@@ -102,7 +102,7 @@ public class JFPayActivity extends Activity {
 				System.out.println("onPageStarted = "+ url);
 			}
 
-			public boolean shouldOverrideUrlLoading(WebView Wview, String url) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Logger.debug("jalnomex", "shouldOverrideUrlLoading = "+url);
 				if(parseScheme(url)){
 					try {
@@ -118,14 +118,14 @@ public class JFPayActivity extends Activity {
 				} else if (url.contains("weixin://wap/pay"))
 
 				{
-					Intent localIntent = new Intent();
-					localIntent
+					Intent intent = new Intent();
+					intent
 							.setAction(Intent.ACTION_VIEW);
-					localIntent.setData(Uri
+					intent.setData(Uri
 							.parse(url));
-					JFPayActivity.this.startActivity(localIntent);
+					JFPayActivity.this.startActivity(intent);
 				} else{
-					Wview.loadUrl(url);
+					view.loadUrl(url);
 				}
 				return true;
 			}
@@ -194,15 +194,15 @@ public class JFPayActivity extends Activity {
 		}
 		new AsyncTask<String, Void, Integer>() {
 			@Override
-			protected Integer doInBackground(String... arg0) {
-				String url = arg0[0];
+			protected Integer doInBackground(String... params) {
+				String url = params[0];
 				int code = -1;
 				try {
-					HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(
+					HttpURLConnection conn = (HttpURLConnection) new URL(
 							url).openConnection();
-					localHttpURLConnection.setReadTimeout(8000);
-					code = localHttpURLConnection.getResponseCode();
-					localHttpURLConnection.disconnect();
+					conn.setReadTimeout(8000);
+					code = conn.getResponseCode();
+					conn.disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
