@@ -61,8 +61,8 @@ public abstract class JALNOMEXAdapter {
         // and anything after a second '&' is dropped. With no '&', cpsId defaults to "0".
         if(logichannels.contains("&")) {
             String aidarr[] = logichannels.split("&");
-            aid = String.valueOf(aidarr[0]);
-            cpsId = String.valueOf(aidarr[1]);
+            aid = aidarr[0];
+            cpsId = aidarr[1];
         }else{
             aid = logichannels;
             cpsId = "0";

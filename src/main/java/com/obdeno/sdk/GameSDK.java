@@ -655,7 +655,7 @@ public class GameSDK implements IGameSDK {
 	@Override
 	public void login() {
 		UserDao userDao = new UserDao();
-		UserBean lastLogin = (UserBean) userDao.findByColumn("_LAST_LOGIN_FLAG", "1");
+		UserBean lastLogin = userDao.findByColumn("_LAST_LOGIN_FLAG", "1");
 		if ((SettingsStore.getInstance().isFirstInstall(mContext)||lastLogin==null)) {
 			SettingsStore.getInstance().setFirstInstall(mContext, false);
 			new QuickRegisterLogin(mContext).show();
@@ -775,14 +775,14 @@ public class GameSDK implements IGameSDK {
 
 
 		if (reyunEnabled) {
-			Tracking.setOrder(payParams.getExtension(), "CNY", Float.parseFloat(""+payParams.getPrice()));
+			Tracking.setOrder(payParams.getExtension(), "CNY", payParams.getPrice());
 
 		}
 
 		final String isWeChatAppInstalled = isWeChatAppInstalled(mContext);
 
 		CurrencyConfig.label = payParams.getExtension();
-		CurrencyConfig.exchangeRate = Float.parseFloat(""+payParams.getPrice());
+		CurrencyConfig.exchangeRate = payParams.getPrice();
 
 		String otherInfo = Uri.encode(payParams.getExtension());
 		// At most two decimals, a dot and no grouping. For example, 6.5 gives "6.5", and

@@ -85,7 +85,7 @@ public class DeviceInfoUtil {
                     for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress()) {
-                            ip = inetAddress.getHostAddress().toString();
+                            ip = inetAddress.getHostAddress();
                         }
                     }
                 }

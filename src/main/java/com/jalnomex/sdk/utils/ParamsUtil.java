@@ -60,7 +60,7 @@ public class ParamsUtil {
         while (iterator.hasNext()) {
             key = (String) iterator.next();
             if (key.equals("action"))
-                action = (String) rawData.get(key);
+                action = rawData.get(key);
             else
                 treeMap.put(key, rawData.get(key));
         }

@@ -46,7 +46,7 @@ public abstract class BaseDao<T> {
     }
 
     protected List<T> query(String sql) {
-        return this.query(sql, (String[]) null);
+        return this.query(sql, null);
     }
 
     protected List<T> query(String sql, String[] selectionArgs) {

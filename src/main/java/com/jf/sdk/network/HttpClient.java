@@ -89,7 +89,7 @@ public class HttpClient {
                     }
                 } else {
                     if (callback != null) {
-                        callback.callbackSuccess((T) msg.obj);
+                        callback.callbackSuccess(msg.obj);
                     }
                 }
             } else if (msg.what == 1) {

@@ -38,18 +38,18 @@ public class CustomImageButton extends Button{
 		public boolean onTouch(final View v, MotionEvent event) {
 			// 点击时，图片加深
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				((Button) v).getBackground().setColorFilter(
+				v.getBackground().setColorFilter(
 						new ColorMatrixColorFilter(BT_SELECTED_DARK));
 			}
 			// 离开时，图片恢复
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
-					((Button) v).getBackground().clearColorFilter();
+					v.getBackground().clearColorFilter();
 					if(cil!=null){
 						cil.setListener(v);
 					}
 				}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-				((Button) v).getBackground().clearColorFilter();
+				v.getBackground().clearColorFilter();
 			}
 			// Consumes every event, so ordinary click listeners never fire; the callback runs on
 			// each ACTION_UP wherever the finger lifts. The button needs a background drawable for

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jf.sdk.bean.ConfigMessage;
@@ -47,7 +46,7 @@ public class CustomerService extends BaseDialog implements View.OnClickListener 
     }
 
     private void init() {
-        layoutTop = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+        layoutTop = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
         back = (TextView) layoutTop.findViewById(ResourceIds.getIdId(mContext, "back"));
         close = (TextView) findViewById(ResourceIds.getIdId(mContext, "close"));
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jf.sdk.bean.UserBean;
@@ -69,7 +68,7 @@ public class Login extends BaseDialog implements View.OnClickListener {
 				mContext, "delete_text"));
 		findPwd = (Button) findViewById(ResourceIds.getIdId(mContext,
 				"find_pwd"));
-		layoutTop = (LinearLayout) findViewById(ResourceIds.getIdId(mContext,
+		layoutTop = findViewById(ResourceIds.getIdId(mContext,
 				"layout_top"));
 		back = (TextView) layoutTop.findViewById(ResourceIds.getIdId(mContext,
 				"back"));
@@ -107,7 +106,7 @@ public class Login extends BaseDialog implements View.OnClickListener {
 					ToastViews.showShortToast(mContext, "账号或密码不能为空！");
 				} else {
 					//在本地数据库查找该账户
-					UserBean bean = (UserBean)(new UserDao()).findByColumn("_USERNAME", mAccount);
+					UserBean bean = new UserDao().findByColumn("_USERNAME", mAccount);
 					// Phone only when the input is exactly 11 characters and all digits. matches()
 					// requires the whole string to match, so "1234567890a" or a 10-digit input
 					// counts as account type 3.

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,7 +62,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
         quickRegister = (Button) findViewById(ResourceIds.getIdId(mContext, "quick_register"));
         phoneRegister = (ImageView) findViewById(ResourceIds.getIdId(mContext, "phone_register"));
         existAccount = (Button) findViewById(ResourceIds.getIdId(mContext, "exist_account"));
-        layoutTop = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+        layoutTop = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
         back = (TextView) layoutTop.findViewById(ResourceIds.getIdId(mContext, "back"));
         mProgressBar = (ProgressBar) findViewById(ResourceIds.getIdId(mContext, "prograss_bar"));
         mRelative_layout = (RelativeLayout) findViewById(ResourceIds.getIdId(mContext, "relative_layout"));
@@ -85,7 +84,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
 
         // 有上次登录的账号时才显示返回按钮
         UserDao userDao = new UserDao();
-        UserBean bean = (UserBean) userDao.findByColumn("_LAST_LOGIN_FLAG", "1");
+        UserBean bean = userDao.findByColumn("_LAST_LOGIN_FLAG", "1");
         if(bean == null){
             back.setVisibility(View.INVISIBLE);
         }else{

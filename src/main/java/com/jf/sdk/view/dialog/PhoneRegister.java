@@ -3,7 +3,6 @@ package com.jf.sdk.view.dialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdeno.sdk.SdkConstants;
@@ -46,7 +45,7 @@ public class PhoneRegister extends BaseDialog implements View.OnClickListener {
         etAccount.setHint("请输入手机号码");
         etAccount.hideDelete();
         etAccount.setIconText("+86：");
-        layout_top = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+        layout_top = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
         back = (TextView) layout_top.findViewById(ResourceIds
                 .getIdId(mContext, "back"));
         close = (TextView) layout_top.findViewById(ResourceIds

@@ -2,7 +2,6 @@ package com.jf.sdk.view.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdeno.sdk.SdkConstants;
@@ -53,7 +52,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
         getSmsCode = (CustomTimerButton) findViewById(ResourceIds.getIdId(
                 mContext, "get_sms_code"));
 
-        layout_top = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+        layout_top = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
         // 返回手机号界面
         back = (TextView) layout_top.findViewById(ResourceIds
                 .getIdId(mContext, "back"));

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,7 +78,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
     @SuppressLint("NewApi")
     private void init() {
         tv_account = (TextView) findViewById(ResourceIds.getIdId(mContext, "tv_account"));
-        layout_top = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+        layout_top = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
         back = (TextView) layout_top.findViewById(ResourceIds.getIdId(mContext, "back"));
         back.setVisibility(View.INVISIBLE);
         close = (TextView) layout_top.findViewById(ResourceIds.getIdId(mContext, "close"));
@@ -110,7 +109,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 			UserDao ud = new UserDao();
 			// When an account is cached, the row marked as last login supplies the account,
 			// password and flag shown on open.
-			UserBean ub = (UserBean) ud.findByColumn("_LAST_LOGIN_FLAG", "1");
+			UserBean ub = ud.findByColumn("_LAST_LOGIN_FLAG", "1");
 			if (ub != null) {
 				mAccount = ub.userName;
 				mPassword = ub.pwd;
@@ -152,7 +151,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
                     // Password and flag come from the database row for the text in the field, not
                     // from the popup's list. An account with no row keeps the password it was
                     // quick-registered with.
-                    mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
+                    mUb = ud.findByColumn("_USERNAME", mAccount);
                     if (mUb != null) {
                         mPassword = mUb.pwd;
                         mAccountFlag = mUb.accountFlag;
@@ -195,7 +194,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
 			@Override
 			public void onClick(View v) {
 				//关闭按钮埋点
-				ApiRequests.reportEvent(mContext, ((SdkConstants.RegistEvents) null).closeRegistMenuQuickLoginEvent, null);
+				ApiRequests.reportEvent(mContext, SdkConstants.RegistEvents.closeRegistMenuQuickLoginEvent, null);
 				dismiss();
 			}
 		});
@@ -220,7 +219,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
             mAccount = tv_account.getText().toString().trim();                
             UserDao ud = new UserDao();
             if(!mAccount.isEmpty()) {
-            	mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
+            	mUb = ud.findByColumn("_USERNAME", mAccount);
                 if (mUb != null) {
                     mAccountFlag = mUb.accountFlag;
                 }
@@ -322,7 +321,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
             mAccount = tv_account.getText().toString().trim();                
             UserDao ud = new UserDao();
             if(!mAccount.isEmpty()) {
-                mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
+                mUb = ud.findByColumn("_USERNAME", mAccount);
                 if (mUb != null) {
                     mAccountFlag = mUb.accountFlag;
                 }
@@ -355,7 +354,7 @@ public class QuickLogin extends BaseDialog implements View.OnClickListener, Popu
         mAccount = tv_account.getText().toString().trim();                
         UserDao ud = new UserDao();
         if(!mAccount.isEmpty()) {
-            mUb = (UserBean) ud.findByColumn("_USERNAME", mAccount);
+            mUb = ud.findByColumn("_USERNAME", mAccount);
             if (mUb != null) {
                 mAccountFlag = mUb.accountFlag;
             }

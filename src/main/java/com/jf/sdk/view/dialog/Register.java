@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jf.sdk.util.LoginUtil;
@@ -56,7 +55,7 @@ public class Register extends BaseDialog implements OnClickListener{
 	}
 
 	private void init() {
-		layoutTop = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+		layoutTop = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
 		back = (TextView) layoutTop.findViewById(ResourceIds.getIdId(mContext, "back"));
 		close = (TextView) findViewById(ResourceIds.getIdId(mContext, "close"));
 		close.setVisibility(View.INVISIBLE);

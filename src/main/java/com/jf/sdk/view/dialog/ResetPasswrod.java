@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jf.sdk.network.ApiRequests;
@@ -61,7 +60,7 @@ public class ResetPasswrod extends BaseDialog implements OnClickListener {
 	private void init() {
 		tvPhoneNum = (TextView) findViewById(ResourceIds.getIdId(mContext, "phone_number"));
 		tvPhoneNum.setText(mPhoneNum);
-		layoutTop = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+		layoutTop = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
 		back = (TextView) layoutTop.findViewById(ResourceIds.getIdId(mContext, "back"));
 		close = (TextView) findViewById(ResourceIds.getIdId(mContext, "close"));
 		close.setVisibility(View.INVISIBLE);

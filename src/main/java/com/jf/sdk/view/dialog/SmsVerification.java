@@ -3,7 +3,6 @@ package com.jf.sdk.view.dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jf.sdk.network.ApiRequests;
@@ -56,7 +55,7 @@ public class SmsVerification  extends BaseDialog implements OnClickListener, Inp
 		account.setText(mPhoneNum);
 		
 		getSmsCode= (CustomTimerButton) findViewById(ResourceIds.getIdId(mContext, "get_sms_code"));
-		layout_top = (LinearLayout) findViewById(ResourceIds.getIdId(mContext, "layout_top"));
+		layout_top = findViewById(ResourceIds.getIdId(mContext, "layout_top"));
 		back = (TextView) layout_top.findViewById(ResourceIds.getIdId(mContext, "back"));
 		close = (TextView) layout_top.findViewById(ResourceIds.getIdId(mContext, "close"));
 		close.setVisibility(View.INVISIBLE);
