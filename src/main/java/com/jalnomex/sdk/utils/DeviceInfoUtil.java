@@ -123,9 +123,8 @@ public class DeviceInfoUtil {
      * 获取AndroidId
      */
     public static String getAndroidId(Context context) {
-        String androidId = Settings.System.getString(context.getContentResolver(),
+        return Settings.System.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return androidId;
     }
 
     /**

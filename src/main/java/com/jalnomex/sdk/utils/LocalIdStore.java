@@ -73,10 +73,9 @@ public class LocalIdStore {
         SharedPreferences sp = context.getSharedPreferences(
                 WebExtraKeys.PrefKeys.deviceNoKey,
                 Context.MODE_PRIVATE);
-        String deviceId = sp.getString(
+        return sp.getString(
                 WebExtraKeys.PrefKeys.deviceNoFlagKey,
                 "");
-        return deviceId;
     }
 
     public void saveDeviceId(Context context, String devicetoken) {

@@ -101,8 +101,7 @@ public class AccountListAdapter extends BaseAdapter {
             @Override
             public void onClick(View vs) {
                 //弹出删除提示框
-                DeleteNameDailog dnd = new DeleteNameDailog(activity, items, handler, position);
-                dnd.show();
+                new DeleteNameDailog(activity, items, handler, position).show();
             }
         });
         return convertView;

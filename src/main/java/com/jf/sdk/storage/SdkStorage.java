@@ -47,8 +47,7 @@ public class SdkStorage {
 			directory = internalDownloadDir;
 		}
 		// Level 0 keeps any existing directory and its contents.
-		boolean result = FileUtil.ensureDir(directory, 0);
-		if (!result) {
+		if (!FileUtil.ensureDir(directory, 0)) {
 			directory = "";
 		}
 		return directory;
@@ -86,9 +85,8 @@ public class SdkStorage {
 	 * Scales by display density. For example, 10 dp on a screen with density 2.0 gives 20 px.
 	 */
 	public static float dpToPx(Context context, float dp) {
-		float valueDp = TypedValue.applyDimension(
+		return TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources()
 						.getDisplayMetrics());
-		return valueDp;
 	}
 }

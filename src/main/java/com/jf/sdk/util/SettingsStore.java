@@ -38,9 +38,8 @@ public  class  SettingsStore {
 	 * @return
 	 */
 	public String getAccount(Context context){
-		String account = context.getSharedPreferences(PrefKeys.sameAppKey,
+		return context.getSharedPreferences(PrefKeys.sameAppKey,
 				Context.MODE_PRIVATE).getString(PrefKeys.sameAppFlagKey, "");
-		return account;
 	}
 
 	/** 保存首次启动标识*/

@@ -264,8 +264,7 @@ public class JSplugin
 	@JavascriptInterface
 	@SuppressLint("NewApi")
 	public void jsModifyPwd(String newPwd) {
-		String loginAccount = "";
-		loginAccount = UserModel.getInstance().getLogin_account();
+		String loginAccount = UserModel.getInstance().getLogin_account();
 		if (loginAccount != null && !newPwd.isEmpty()) {
 			UserDao userDao = new UserDao();
 			userDao.updatePassword(loginAccount, newPwd.trim());
@@ -393,7 +392,6 @@ public class JSplugin
 						.resolveActivity(mActivity.getPackageManager());
 				Log.e("componentName", "componentName = "
 						+ componentName.getClassName());
-				String ss = componentName.getClassName();
 
 				if ("com.android.browser.BrowserActivity"
 						.equals(componentName.getClassName())) {// 是否为系统浏览器

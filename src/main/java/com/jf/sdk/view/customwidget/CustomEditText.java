@@ -370,10 +370,8 @@ public class CustomEditText extends LinearLayout {
 	 * @Description
 	 */
 	public void correctImageSize() {
-		LinearLayout.LayoutParams lp = null;
-		lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-		et_icon.setLayoutParams(lp);
+		et_icon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void hideIcon() {

@@ -52,8 +52,7 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
 
     @Override
     protected void subOnCreate() {
-        int layoutId = ResourceIds.getLayoutId(mContext, "jf_login_select");
-        setContentView(layoutId);
+        setContentView(ResourceIds.getLayoutId(mContext, "jf_login_select"));
         init();
     }
 
@@ -149,13 +148,11 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             LoginSelect.this.dismiss();
         } else if (id == ResourceIds.getIdId(mContext, "exist_account")) {
             // 显示已有账号登录框
-            Login login = new Login(mContext);
-            login.show();
+            new Login(mContext).show();
             LoginSelect.this.dismiss();
         } else if (id == ResourceIds.getIdId(mContext, "back")) {
             // 显示快捷登录框
-            QuickLogin quickLogin = new QuickLogin(mContext);
-            quickLogin.show();
+            new QuickLogin(mContext).show();
             LoginSelect.this.dismiss();
         }
     }
@@ -184,10 +181,9 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
                 ApiRequests.login(mContext,mAccount+"",mPassword+"","",onLoginCallback);
 
                 // 提示框
-                SaveAccountView saveAccountView = new SaveAccountView(mContext, loginMaps);
-                SaveAccountDialog saveAccountDialog = new SaveAccountDialog(mContext,
-                        LoginSelect.this, loginMaps);
-                saveAccountDialog.show();
+                new SaveAccountView(mContext, loginMaps);
+                new SaveAccountDialog(mContext,
+                        LoginSelect.this, loginMaps).show();
 
                 LoginSelect.this.dismiss();
             }else {

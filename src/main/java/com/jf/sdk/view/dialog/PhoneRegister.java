@@ -71,8 +71,7 @@ public class PhoneRegister extends BaseDialog implements View.OnClickListener {
                                 SdkConstants.RegistEvents.phoneRegist2StepEvent, null);
 
                         // 弹出验证码输入框
-                        PhoneSmsVerification verification = new PhoneSmsVerification(mContext,mAccount,TAG);
-                        verification.show();
+                        new PhoneSmsVerification(mContext,mAccount,TAG).show();
 
                         PhoneRegister.this.dismiss();
                     } else {

@@ -94,8 +94,7 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
             ApiRequests.sendSmsCode(mContext, mPhoneNum,smsCodecallBack);
         } else if (id == ResourceIds.getIdId(mContext, "tv_agreement")) {
             // 显示协议界面
-            AgreementDialog agreementDialog = new AgreementDialog(mContext,true);
-            agreementDialog.show();
+            new AgreementDialog(mContext,true).show();
         }
     }
 

@@ -112,8 +112,7 @@ public class SaveAccountView {
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		String imgPath = cursor.getString(column_index);
-		return imgPath;
+		return cursor.getString(column_index);
 
 	}
 
@@ -123,7 +122,6 @@ public class SaveAccountView {
 				.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.buildDrawingCache();
-		Bitmap bitmap = view.getDrawingCache();
-		return bitmap;
+		return view.getDrawingCache();
 	}
 }

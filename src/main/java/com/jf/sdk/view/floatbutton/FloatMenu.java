@@ -130,9 +130,8 @@ public class FloatMenu extends LinearLayout {
 	};
 
 	private float dpTopx(float dp) {
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dp, this.getResources().getDisplayMetrics());
-		return px;
 	}
 
 	class RedPointImageView extends ImageView {

@@ -74,8 +74,7 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
 	public void goBack() {
 		if (currentToolbar == null) {
 			if (curredView != null) {
-				boolean result = curredView.goBack();
-				if (!result) {
+				if (!curredView.goBack()) {
 					finish();
 				}
 			} else {
@@ -86,8 +85,7 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
 		} else {
 			FYToolBarWebView cachedView = VIEWCACHE.get(currentToolbar.action);
 			if (cachedView != null) {
-				boolean result = cachedView.goBack();
-				if (!result) {
+				if (!cachedView.goBack()) {
 					finish();
 				}
 			}

@@ -86,8 +86,7 @@ public class FYToolBarWebView extends BaseView {
     private void initTopButtons4Main(Main main) {
         int middleButtonCount = 0;
         int rightButtonCount = 0;
-        Navibutton[] navTypesArray = main.navibuttons;
-        for (Navibutton navigationButton : navTypesArray) {
+        for (Navibutton navigationButton : main.navibuttons) {
             if (navigationButton != null) {
                 if (navigationButton.pos.equals("1")) {
                     btn_nav_top_left.setText(navigationButton.name);

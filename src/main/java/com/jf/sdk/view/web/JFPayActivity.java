@@ -106,8 +106,6 @@ public class JFPayActivity extends Activity {
 				Logger.debug("jalnomex", "shouldOverrideUrlLoading = "+url);
 				if(parseScheme(url)){
 					try {
-						Uri uriStr=Uri.parse(url);
-
 						Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 						intent.addCategory("android.intent.category.BROWSABLE");
 						intent.setComponent(null);
