@@ -28,7 +28,7 @@ public class JFPay {
      * null. Before init(), isSupport returns false and pay does nothing.
      */
     public void init() {
-        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
         if (payPlugin == null) {
             payPlugin = new SimpleDefaultPay();
         }

@@ -28,7 +28,7 @@ public class JFUser {
      */
     public void init() {
         Log.w("jf", "user plugin init");
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
         if (userPlugin == null) {
             userPlugin = new SimpleDefaultUser();
         }

@@ -30,6 +30,7 @@ import com.jf.sdk.resource.ResourceIds;
 import com.jf.sdk.toast.ToastViews;
 import com.jf.sdk.database.UserDao;
 import com.jf.sdk.model.UserModel;
+import com.jf.sdk.view.web.FYToolBarWebView;
 
 import org.json.JSONObject;
 
@@ -181,7 +182,7 @@ public class JSplugin
 	public void reLoad() {
 		Log.d("loadHandler", "" + reloadHandler);
 		if (reloadHandler != null) {
-			reloadHandler.sendMessage(reloadHandler.obtainMessage(1002));
+			reloadHandler.sendMessage(reloadHandler.obtainMessage(FYToolBarWebView.MSGWHAT_RELOAD_WEB));
 		}
 	}
 	/**

@@ -95,8 +95,8 @@ public class QuickRegisterLogin extends BaseDialog implements
 				0.5f);
 		mRotateAnimation.setInterpolator(new LinearInterpolator());
 		mRotateAnimation.setDuration(1000); // 设置动画持续周期
-		// -1 is Animation.INFINITE, so the spinner turns until the dialog goes away.
-		mRotateAnimation.setRepeatCount(-1); // 动画重复次数
+		// The spinner turns until the dialog goes away.
+		mRotateAnimation.setRepeatCount(Animation.INFINITE); // 动画重复次数
 		ivLoading.startAnimation(mRotateAnimation);
 		tvLoading = (TextView) findViewById(ResourceIds.getIdId(mContext,
 				"tv_loading"));

@@ -118,7 +118,7 @@ public class FloatBallManager extends FrameLayout {
 	private void getFloatBallConfig() {
 		// 获取SharedReference对象，参数包括：文件名（用于存储SharedReference对象到本地xml文件，类似一个key值）,操作模式
 		mSharedPreferences = mContext.getSharedPreferences(
-				FloatWindowConstants.PREFS_FILE, 0);
+				FloatWindowConstants.PREFS_FILE, Context.MODE_PRIVATE);
 		// Defaults are the left edge and position 0.1f. The position is cast to int later, so the
 		// default y is 0.
 		isLeft = mSharedPreferences.getBoolean(

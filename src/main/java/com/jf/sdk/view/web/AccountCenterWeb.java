@@ -2,6 +2,7 @@ package com.jf.sdk.view.web;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -95,7 +96,7 @@ public class AccountCenterWeb extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void loadViewLayout() {
 		final int ori = GameSDK.getInstance().getOrientation();
-		int toOri = ori == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+		int toOri = ori == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 				: ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		setRequestedOrientation(toOri);
 
