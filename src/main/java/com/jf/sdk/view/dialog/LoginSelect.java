@@ -76,8 +76,8 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
             }
 
             @Override
-            public void callbackError(String str) {
-                Log.e("aaa", "bbb" + str);
+            public void callbackError(String error) {
+                Log.e("aaa", "bbb" + error);
             }
         }, new HashMap<String, String>());
 
@@ -216,8 +216,8 @@ public class LoginSelect extends BaseDialog implements View.OnClickListener{
         }
 
         @Override
-        public void callbackError(String s) {
-            ToastViews.showShortToast(mContext, "登录失败， " + s);
+        public void callbackError(String error) {
+            ToastViews.showShortToast(mContext, "登录失败， " + error);
 
         }
     };

@@ -133,8 +133,8 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
         }
 
         @Override
-        public void callbackError(String s) {
-            ToastViews.showShortToast(mContext, "失败，原因：" + s);
+        public void callbackError(String error) {
+            ToastViews.showShortToast(mContext, "失败，原因：" + error);
         }
     };
 
@@ -169,8 +169,8 @@ public class PhoneSmsVerification extends BaseDialog implements View.OnClickList
         }
 
         @Override
-        public void callbackError(String s) {
-            ToastViews.showShortToast(mContext, "失败，原因：" + s);
+        public void callbackError(String error) {
+            ToastViews.showShortToast(mContext, "失败，原因：" + error);
         }
     };
 }

@@ -26,7 +26,7 @@ public class FloatBall extends View {
 	private Bitmap fbClickBitmap_left;
 	private Bitmap fbClickBitmap_right;
 	private Rect mSrcRect, mDestRect;
-	private Rect mClickRect, mClickRect2;
+	private Rect mClickRect;
 	private Bitmap fbSlientBitmap;
 	public int width, height;
 	// 左右侧边状态
